@@ -1,0 +1,90 @@
+package app.velbedex.listeners;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.dallevan.carpimtablosu.DuelloAraGecis;
+import com.dallevan.carpimtablosu.R;
+
+/**
+ * Unified click handler for {@code DuelloAraGecis}.
+ *
+ * mode 0: Opening buttons.
+ *           index 0 → difficulty selection dialog
+ *           other   → ask whether to delete the progress
+ *
+ * mode 1: Difficulty selection in the dialog
+ *           index 0 (easy)   → open Duello with 7
+ *           index 1 (normal) → open Duello with 8
+ *           other   (hard)   → open Duello with 9
+ */
+public final class DuelloAraGecisClickListener implements View.OnClickListener {
+
+    public static final int MODE_LEVEL_SELECT = 0;
+    public static final int MODE_GENDER_SELECT = 1;
+
+    public final DuelloAraGecis araGecis;
+    public final int mode;
+    public final int index;
+
+    public DuelloAraGecisClickListener(DuelloAraGecis araGecis, int index, int mode) {
+        this.araGecis = araGecis;
+        this.mode = mode;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case MODE_LEVEL_SELECT: {
+                if (index == 0) {
+                    // clevel and clevel2 are read but not used.
+                    final int clevel = DuelloAraGecis.defaultMode;
+                    Dialog dialog = new Dialog(araGecis);
+                    dialog.setContentView(R.layout.activity_duello_ara_gecis_dia);
+                    // A transparent window background lets the layout's own shape show.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    Button btn_kadin_bayan_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Kolay_id);
+                    Button btn_erkek_bay_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Normal_id);
+                    Button btn_cinsiyetsiz_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Zor_id);
+                    // Indexes 0, 1 and 2 map to easy, normal and hard below.
+                    btn_kadin_bayan_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 0, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
+                    btn_erkek_bay_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 1, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
+                    btn_cinsiyetsiz_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 2, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
+                    ImageButton imgbtn_sifirla_Dialog = (ImageButton) dialog.findViewById(R.id.dia_duello_imgbtn_oyna_geri_ayarlar);
+                    imgbtn_sifirla_Dialog.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
+                    dialog.show();
+                } else {
+                    final int clevel2 = DuelloAraGecis.defaultMode;
+                    Dialog dialog = new Dialog(araGecis);
+                    dialog.setContentView(R.layout.activity_duello_ilerlemeyi_sil_dia);
+                    // The dialog buttons are kept on the activity so it can reach them later.
+                    araGecis.playBtnDia = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
+                    araGecis.resetBtnDia = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
+                    // "No" only hides the dialog; "Yes" deletes the stored progress.
+                    araGecis.playBtnDia.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
+                    araGecis.resetBtnDia.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
+                    dialog.show();
+                }
+                break;
+            }
+            default: {
+                if (index == 0) // Easy 7
+                {
+                    DuelloAraGecis.openDuello(araGecis, 7);
+                } else if (index == 1) // Normal 8
+                {
+                    DuelloAraGecis.openDuello(araGecis, 8);
+                } else // Hard 9
+                {
+                    DuelloAraGecis.openDuello(araGecis, 9);
+                }
+                break;
+            }
+        }
+    }
+}

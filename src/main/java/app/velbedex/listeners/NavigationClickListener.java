@@ -1,0 +1,49 @@
+package app.velbedex.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dallevan.carpimtablosu.MainActivity;
+import com.dallevan.carpimtablosu.PuanCetveli;
+import com.dallevan.carpimtablosu.Test;
+import com.dallevan.carpimtablosu.TestAraGecis;
+
+/**
+ * Mode 0 opens the score screen, mode 1 the main screen, and any other value the test menu.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Test test;
+
+    public NavigationClickListener(Test test2, int i) {
+        this.mode = i;
+        this.test = test2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Test test = this.test;
+                Intent intent = new Intent(test, PuanCetveli.class);
+                intent.putExtra("pct_deger", 0);
+                // setFlags replaces every flag with this one value. The default branch uses
+                // addFlags, which keeps existing flags.
+                intent.setFlags(32768);
+                test.startActivity(intent);
+                break;
+            case 1:
+                Test test2 = this.test;
+                Intent intent2 = new Intent(test2, MainActivity.class);
+                intent2.setFlags(32768);
+                test2.startActivity(intent2);
+                break;
+            default:
+                Test test3 = this.test;
+                Intent intent3 = new Intent(test3, TestAraGecis.class);
+                intent3.addFlags(67108864);
+                test3.startActivity(intent3);
+                break;
+        }
+    }
+}

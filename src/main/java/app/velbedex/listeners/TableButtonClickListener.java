@@ -1,0 +1,42 @@
+package app.velbedex.listeners;
+
+import android.view.View;
+
+import com.dallevan.carpimtablosu.VelbedexTablosu;
+import com.dallevan.carpimtablosu.R;
+
+/**
+ * Mode 0 highlights the row at index. Any other mode shows the table for the number on the button
+ * at index.
+ */
+public final class TableButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final VelbedexTablosu table;
+    public final int index;
+
+    public TableButtonClickListener(VelbedexTablosu sayfa, int i, int i2) {
+        this.mode = i2;
+        this.table = sayfa;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int index = this.index;
+        VelbedexTablosu table = this.table;
+        switch (mode) {
+            case 0:
+                int i = VelbedexTablosu.DEFAULT_VALUE;
+                table.clearRowHighlights();
+                table.rowLayouts[index].setBackgroundResource(R.drawable.a3_ln_round_c_tablosu_btn_yari_sari);
+                break;
+            default:
+                int i2 = VelbedexTablosu.DEFAULT_VALUE;
+                table.clearRowHighlights();
+                // parseInt throws NumberFormatException if the button text is not a plain integer.
+                table.showMultiplicationTable(Integer.parseInt(table.numberButtons[index].getText().toString()), false);
+                break;
+        }
+    }
+}

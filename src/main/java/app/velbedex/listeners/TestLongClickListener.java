@@ -1,0 +1,51 @@
+package app.velbedex.listeners;
+
+import android.view.View;
+
+import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
+
+/**
+ * Mode 0 empties the selected answer. Modes 1 and 2 move tablePage by 10. Mode 3 and the default
+ * move buttonPage by 10 and reset tablePage to 0.
+ */
+public final class TestLongClickListener implements View.OnLongClickListener {
+    public final int mode;
+    public final VelbedexTablosuTestEt test;
+
+    public TestLongClickListener(VelbedexTablosuTestEt testET, int i) {
+        this.mode = i;
+        this.test = testET;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        int mode = this.mode;
+        VelbedexTablosuTestEt test = this.test;
+        switch (mode) {
+            case 0:
+                test.answerInputs[test.selectedIndex].setText("");
+                break;
+            case 1:
+                test.tablePage += 10;
+                VelbedexTablosuTestEt.changeTablePage(test, true);
+                break;
+            case 2:
+                test.tablePage -= 10;
+                VelbedexTablosuTestEt.changeTablePage(test, false);
+                break;
+            case 3:
+                test.buttonPage += 10;
+                test.tablePage = 0;
+                VelbedexTablosuTestEt.changeButtonPage(test, true);
+                break;
+            default:
+                test.buttonPage -= 10;
+                test.tablePage = 0;
+                VelbedexTablosuTestEt.changeButtonPage(test, false);
+                break;
+        }
+        // Returning false leaves the long press unconsumed, so a plain click may still fire on
+        // release.
+        return false;
+    }
+}

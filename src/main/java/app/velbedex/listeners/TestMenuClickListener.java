@@ -1,0 +1,83 @@
+package app.velbedex.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.dallevan.carpimtablosu.PuanCetveli;
+import com.dallevan.carpimtablosu.R;
+import com.dallevan.carpimtablosu.TestAraGecis;
+
+/**
+ * In mode 0, index 0 opens the difficulty dialog, 1 the score screen, and any other index the
+ * delete-progress dialog. Any other mode starts a test at index 0, 1 or 2.
+ */
+public final class TestMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TestAraGecis activity;
+    public final int index;
+
+
+    public TestMenuClickListener(TestAraGecis testAraGecis, int i, int i2) {
+        this.mode = i2;
+        this.activity = testAraGecis;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int index = this.index;
+        TestAraGecis activity = this.activity;
+        switch (mode) {
+            case 0:
+                if (index == 0) {
+                    int defaultValue = TestAraGecis.DEFAULT_VALUE;
+                    activity.getClass();
+                    Dialog dialog = new Dialog(activity);
+                    dialog.setContentView(R.layout.activity_test_ara_gecis_dia);
+                    // Color 0 is fully transparent, so only the layout's own shape shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Button[] buttonDifficultyArr = {(Button) dialog.findViewById(R.id.btn_test_AraGecis_Kolay_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Normal_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Zor_id)};
+                    // Each button gets a mode 1 listener with its own index, so a tap starts the
+                    // test at that index.
+                    for (int i = 0; i < 3; i++) {
+                        buttonDifficultyArr[i].setOnClickListener(new TestMenuClickListener(activity, i, 1));
+                    }
+                    ((ImageButton) dialog.findViewById(R.id.dia_test_imgbtn_oyna_geri_ayarlar)).setOnClickListener(new DialogButtonClickListener(activity, dialog, 0));
+                    dialog.show();
+                } else if (index == 1) {
+                    Intent intent = new Intent(activity, PuanCetveli.class);
+                    intent.putExtra("pct_deger", 0);
+                    activity.startActivity(intent);
+                } else {
+                    int defaultValue = TestAraGecis.DEFAULT_VALUE;
+                    activity.getClass();
+                    Dialog dialog2 = new Dialog(activity);
+                    dialog2.setContentView(R.layout.activity_test_ilerlemeyi_sil_dia);
+                    // These buttons are kept on the activity. Mode 1 only hides the dialog, and
+                    // mode 2 clears saved progress before hiding it.
+                    activity.playButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_hayir);
+                    activity.scoreButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_evet);
+                    activity.playButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 1));
+                    activity.scoreButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 2));
+                    dialog2.show();
+                    break;
+                }
+                break;
+            default:
+                if (index == 0) {
+                    TestAraGecis.startTest(activity, 0);
+                } else if (index == 1) {
+                    TestAraGecis.startTest(activity, 1);
+                } else {
+                    // Any index above 1 starts at 2.
+                    TestAraGecis.startTest(activity, 2);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.dallevan.carpimtablosu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.Button;
+
+import androidx.activity.result.d_2;
+
+import com.google.android.gms.ads.AdView;
+
+import base.GameBase;
+
+import helpers.MenuButtonListener;
+import app.velbedex.listeners.SettingsStore;
+
+import app.emoji.input.CompatHelper;
+
+public class TestAraGecis extends GameBase {
+    public d_2 adManager;
+    public Button[] menuButtons;
+    public Button playButton;
+    public Button scoreButton;
+    public static final int initialMode = 0;
+    public final SettingsStore prefsStore = new SettingsStore(this);
+    public final String levelPrefix = "msf_alanlari_tut_";
+    public final String indexesPrefix = "msf_str_dizi_carpimlar_r_indisleri_tut_";
+    public final String statusPrefix = "msf_str_dizi_carpimlar_r_indisleri_durum_tut_";
+    public final CompatHelper mathHelper = new CompatHelper(27, 0);
+
+    public TestAraGecis() {
+        menuButtons = new Button[3];
+    }
+
+    /**
+     * The chosen round is passed as "durum_derecesi", which Test uses to pick its stored settings
+     * and progress keys.
+     */
+    public static void openTest(TestAraGecis gecis, int level) {
+        Intent intent = new Intent(gecis, Test.class);
+        intent.putExtra("durum_derecesi", level);
+        gecis.startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_test_ara_gecis);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        menuButtons = new Button[3];
+        menuButtons[0] = findViewById(R.id.btn_test_AraGecis_oyna_id);
+        menuButtons[1] = findViewById(R.id.btn_test_AraGecis_PuanCet_id);
+        menuButtons[2] = findViewById(R.id.btn_test_AraGecis_sifirla_id);
+
+        // Each button gets its index as the action code, so the button order here sets which
+        // action each one runs.
+        for (int resetIndex = initialMode; resetIndex < menuButtons.length; resetIndex++) {
+            int menuAction = resetIndex;
+            menuButtons[resetIndex].setOnClickListener(new MenuButtonListener(this, menuAction, 0));
+        }
+
+        adManager = new d_2((Context) this);
+        AdView adView = findViewById(R.id.adView_test_ara_gecis);
+        adManager.E(adView);
+        adManager.D();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is the back key; it opens MainActivity with flag 32768, which clears the
+        // existing task so back does not return to earlier screens.
+        if (i == 4) {
+            Intent intent = new Intent(TestAraGecis.this, MainActivity.class);
+            intent.setFlags(32768);
+            startActivity(intent);
+            // Returning false after starting the activity keeps the default back handling from
+            // also running.
+            return false;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        if (adManager.b()) {
+            adManager.F();
+        }
+    }
+
+}
