@@ -19,7 +19,7 @@ import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-import d.GameBase;
+import base.GameBase;
 
 import h.DialogCloseListener;
 import h.TouchHandler;
