@@ -23,8 +23,6 @@ import request.Request;
 
 import impl.RequestImpl;
 
-import text.TextUtil;
-
 import version.VersionChecker;
 import version.VersionResult;
 import version.VersionSource;
@@ -434,7 +432,6 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
      * selection, or no span found.
      */
     public static boolean deleteEmojiAround(InputConnection inputConnection, Editable editable, int before, int after, boolean countCodePoints) {
-        Object emojiState = androidx.emoji2.text.m_2.i;
         if (editable == null || inputConnection == null || before < 0 || after < 0) {
             return false;
         }
@@ -913,7 +910,7 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
         int length = ints.length;
         String str = "";
         for (int i = 0; i < length; i++) {
-            str = i < length - 1 ? TextUtil.newBuilder(str).append(ints[i]).append("-").toString() : TextUtil.newBuilder(str).append(ints[i]).append("").toString();
+            str = i < length - 1 ? new StringBuilder(str).append(ints[i]).append("-").toString() : new StringBuilder(str).append(ints[i]).append("").toString();
         }
         return str;
     }

@@ -33,75 +33,75 @@ public final class DuelloAnswerListener implements View.OnClickListener {
         switch (mode) {
             case MODE_BOTTOM_ROW: {
                 // Check Error Calculation
-                if (duello.isAnswerPending) // Waiting for any response
+                if (duello.butonEngelle) // Waiting for any response
                 {
                     // Incorrect Answer
-                    if ((duello.selectedIndex <= 2) ? Integer.parseInt(duello.bottomAnswerButtons[this.index].getText().toString()) != duello.currentValues[duello.selectedIndex] :
-                            Integer.parseInt(duello.bottomAnswerButtons[this.index].getText().toString().replaceAll(" ", "").split("x")[0])
-                                    * Integer.parseInt(duello.bottomAnswerButtons[this.index].getText().toString().replaceAll(" ", "").split("x")[1]) != duello.currentValues[2]) {
+                    if ((duello.gizliAlan <= 2) ? Integer.parseInt(duello.btnCevapAlt[this.index].getText().toString()) != duello.anlikDegerler[duello.gizliAlan] :
+                            Integer.parseInt(duello.btnCevapAlt[this.index].getText().toString().replaceAll(" ", "").split("x")[0])
+                                    * Integer.parseInt(duello.btnCevapAlt[this.index].getText().toString().replaceAll(" ", "").split("x")[1]) != duello.anlikDegerler[2]) {
 
-                        if (duello.soundEnabled) {
-                            duello.loseSound.start();
+                        if (duello.sesDurum) {
+                            duello.kaybettinSes.start();
                         }
 
                         //Incorrect Answer Preventing Multiple Hits
-                        if (duello.scoreBottom > 0 && duello.bottomAnswers[this.index] == 0) {
-                            duello.scoreBottom = duello.scoreBottom - 1;
+                        if (duello.puan_alt > 0 && duello.cevapDurum[this.index] == 0) {
+                            duello.puan_alt = duello.puan_alt - 1;
                         }
                         //Score updating
-                        duello.scoreBottomText.setText(duello.scoreBottom + "");
+                        duello.txtPuanAlt.setText(duello.puan_alt + "");
 
                         //The button is marked as already answered
-                        duello.bottomAnswers[this.index] = 1;
-                        duello.bottomAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_normal_kirmizi);
+                        duello.cevapDurum[this.index] = 1;
+                        duello.btnCevapAlt[this.index].setBackgroundResource(R.drawable.ax9_round_normal_kirmizi);
                     } else //Correct Answer  Single Level NEXT QUESTION
                     {
                         // stepIndex stays 1 until the delayed callback resets it, so only the
                         // first correct answer of either player counts.
-                        if (duello.stepIndex == 0) {
-                            if (duello.soundEnabled) {
-                                duello.winSound.start();
+                        if (duello.enIndis == 0) {
+                            if (duello.sesDurum) {
+                                duello.kazandinSes.start();
                             }
 
                             // Clearing isAnswerPending also locks out the other player's buttons
                             // until the next question.
-                            duello.isAnswerPending = false;
+                            duello.butonEngelle = false;
                             //Lifting the obstacle
-                            duello.stepIndex = duello.stepIndex + 1;
+                            duello.enIndis = duello.enIndis + 1;
 
-                            if (duello.selectedIndex <= 2) {
+                            if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
-                                duello.bottomOperandButtons[duello.selectedIndex].setText(new StringBuilder().append(duello.currentValues[duello.selectedIndex]).append("").append("").toString());
+                                duello.btnIslemBilgiAlt[duello.gizliAlan].setText(new StringBuilder().append(duello.anlikDegerler[duello.gizliAlan]).append("").append("").toString());
                                 //The correct answers are drawn
-                                duello.bottomOperandButtons[duello.selectedIndex].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.bottomAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiAlt[duello.gizliAlan].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnCevapAlt[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             } else {
                                 //Refreshing Questions
-                                duello.bottomOperandButtons[0].setText(new StringBuilder().append(duello.currentValues[0]).append("").append("").toString());
-                                duello.bottomOperandButtons[1].setText(new StringBuilder().append(duello.currentValues[1]).append("").append("").toString());
+                                duello.btnIslemBilgiAlt[0].setText(new StringBuilder().append(duello.anlikDegerler[0]).append("").append("").toString());
+                                duello.btnIslemBilgiAlt[1].setText(new StringBuilder().append(duello.anlikDegerler[1]).append("").append("").toString());
 
                                 //The correct answers are drawn
-                                duello.bottomOperandButtons[0].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.bottomOperandButtons[1].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.bottomAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiAlt[0].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiAlt[1].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnCevapAlt[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             }
 
 
                             //Proceed to the next question after a certain period of time
                             if (duello.handler != null) {
-                                duello.handler.removeCallbacks(duello.backCallback);
+                                duello.handler.removeCallbacks(duello.geriCallback);
                             } else {
                                 duello.handler = new Handler();
                             }
-                            duello.backCallback = () -> {
+                            duello.geriCallback = () -> {
                                 duello.countDownTimer.cancel();
-                                duello.stepIndex = 0;
+                                duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
-                                duello.showNextQuestion();
+                                duello.sonrakileriYap();
                             };
                             // Waits one second so both players can see the green answer before the
                             // next question.
-                            duello.handler.postDelayed(duello.backCallback, 1000);
+                            duello.handler.postDelayed(duello.geriCallback, 1000);
                         }
                     }
                 }
@@ -109,66 +109,66 @@ public final class DuelloAnswerListener implements View.OnClickListener {
             }
             default: {
                 // Check Error Calculation
-                if (duello.isAnswerPending) // Waiting for any response
+                if (duello.butonEngelle) // Waiting for any response
                 {
                     // Incorrect Answer
-                    if ((duello.selectedIndex <= 2) ? Integer.parseInt(duello.topAnswerButtons[this.index].getText().toString()) != duello.currentValues[duello.selectedIndex] :
-                            Integer.parseInt(duello.topAnswerButtons[this.index].getText().toString().replaceAll(" ", "").split("x")[0])
-                                    * Integer.parseInt(duello.topAnswerButtons[this.index].getText().toString().replaceAll(" ", "").split("x")[1]) != duello.currentValues[2]) {
-                        if (duello.soundEnabled) {
-                            duello.loseSound.start();
+                    if ((duello.gizliAlan <= 2) ? Integer.parseInt(duello.btnCevapUst[this.index].getText().toString()) != duello.anlikDegerler[duello.gizliAlan] :
+                            Integer.parseInt(duello.btnCevapUst[this.index].getText().toString().replaceAll(" ", "").split("x")[0])
+                                    * Integer.parseInt(duello.btnCevapUst[this.index].getText().toString().replaceAll(" ", "").split("x")[1]) != duello.anlikDegerler[2]) {
+                        if (duello.sesDurum) {
+                            duello.kaybettinSes.start();
                         }
 
                         //Incorrect Answer Preventing Multiple Hits
-                        if (duello.scoreTop > 0 && duello.topAnswers[this.index] == 0) {
-                            duello.scoreTop = duello.scoreTop - 1;
+                        if (duello.puan_ust > 0 && duello.cevaplarUst[this.index] == 0) {
+                            duello.puan_ust = duello.puan_ust - 1;
                         }
                         //Score updating
-                        duello.scoreTopText.setText(duello.scoreTop + "");
+                        duello.txtPuanUst.setText(duello.puan_ust + "");
                         //The button is marked as already answered
-                        duello.topAnswers[this.index] = 1;
-                        duello.topAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_normal_kirmizi);
+                        duello.cevaplarUst[this.index] = 1;
+                        duello.btnCevapUst[this.index].setBackgroundResource(R.drawable.ax9_round_normal_kirmizi);
                     } else //Correct Answer  Single Level NEXT QUESTION
                     {
-                        if (duello.stepIndex == 0) {
-                            if (duello.soundEnabled) {
-                                duello.winSound.start();
+                        if (duello.enIndis == 0) {
+                            if (duello.sesDurum) {
+                                duello.kazandinSes.start();
                             }
 
                             //Lifting the obstacle
-                            duello.stepIndex = duello.stepIndex + 1;
-                            duello.isAnswerPending = false;
+                            duello.enIndis = duello.enIndis + 1;
+                            duello.butonEngelle = false;
 
-                            if (duello.selectedIndex <= 2) {
+                            if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
-                                duello.topOperandButtons[duello.selectedIndex].setText(new StringBuilder().append(duello.currentValues[duello.selectedIndex]).append("").append("").toString());
+                                duello.btnIslemBilgiUst[duello.gizliAlan].setText(new StringBuilder().append(duello.anlikDegerler[duello.gizliAlan]).append("").append("").toString());
                                 //The correct answers are drawn
-                                duello.topOperandButtons[duello.selectedIndex].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.topAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiUst[duello.gizliAlan].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnCevapUst[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             } else {
                                 //Refreshing Questions
-                                duello.topOperandButtons[0].setText(new StringBuilder().append(duello.currentValues[0]).append("").append("").toString());
-                                duello.topOperandButtons[1].setText(new StringBuilder().append(duello.currentValues[1]).append("").append("").toString());
+                                duello.btnIslemBilgiUst[0].setText(new StringBuilder().append(duello.anlikDegerler[0]).append("").append("").toString());
+                                duello.btnIslemBilgiUst[1].setText(new StringBuilder().append(duello.anlikDegerler[1]).append("").append("").toString());
 
                                 //The correct answers are drawn
-                                duello.topOperandButtons[0].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.topOperandButtons[1].setBackgroundResource(R.drawable.ax9_round_yesil2);
-                                duello.topAnswerButtons[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiUst[0].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnIslemBilgiUst[1].setBackgroundResource(R.drawable.ax9_round_yesil2);
+                                duello.btnCevapUst[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             }
 
                             //Proceed to the next question after a certain period of time
                             if (duello.handler != null) {
-                                duello.handler.removeCallbacks(duello.backCallback);
+                                duello.handler.removeCallbacks(duello.geriCallback);
                             } else {
                                 duello.handler = new Handler();
                             }
-                            duello.backCallback = () -> {
+                            duello.geriCallback = () -> {
                                 duello.countDownTimer.cancel();
-                                duello.stepIndex = 0;
+                                duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
-                                duello.showNextQuestion();
+                                duello.sonrakileriYap();
                             };
-                            duello.handler.postDelayed(duello.backCallback, 1000);
+                            duello.handler.postDelayed(duello.geriCallback, 1000);
                         }
                     }
                 }

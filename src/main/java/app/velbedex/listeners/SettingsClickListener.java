@@ -40,35 +40,35 @@ public final class SettingsClickListener implements View.OnClickListener{
         dialog.setContentView(R.layout.activity_main_ayarlar_dia);
         // These views are stored on the activity because later instances (codes 3, 4, 7, 8) act on
         // them after this dialog method returns; opening the dialog again rebinds them.
-        activity.decreaseButton=dialog.findViewById(R.id.dia_main_img_ac_kapa_ses);
-        activity.timerText=dialog.findViewById(R.id.dia_main_ayarlar_txt_saniye);activity.timerText.setFocusable(false);
-        activity.timerDownButton=dialog.findViewById(R.id.dia_main_ayarlar_btn_img_ok_asagi);
-        activity.toggleButton=dialog.findViewById(R.id.dia_main_ayarlar_btn_img_ok_yukari);
+        activity.btn_img_ayarlar_hiz_mod=dialog.findViewById(R.id.dia_main_img_ac_kapa_ses);
+        activity.txt_ayarlar_hiz_mod_sayac=dialog.findViewById(R.id.dia_main_ayarlar_txt_saniye);activity.txt_ayarlar_hiz_mod_sayac.setFocusable(false);
+        activity.btn_img_ayarlar_hiz_mod_reverse=dialog.findViewById(R.id.dia_main_ayarlar_btn_img_ok_asagi);
+        activity.btn_img_ayarlar_hiz_mod_reverse_sinirsiz=dialog.findViewById(R.id.dia_main_ayarlar_btn_img_ok_yukari);
 
         // Preferences are reread every time the dialog opens, so the controls show the stored
         // values rather than whatever is in memory.
-        activity.soundEnabled=activity.storage.getBoolean(activity.soundFile,activity.soundPref);
-        activity.timerEnabled=activity.storage.getBoolean(activity.timerFile,activity.timerPref);
-        String savedSeconds=activity.storage.getString(activity.timerFile,activity.timerCountPref);
+        activity.Bl_mus_durum=activity.storage.getBooleanPref(activity.Fl_ses_aktif_pasif_dosya,activity.Fl_ses_aktif_pasif_eleman);
+        activity.Bl_saniye_kontrol=activity.storage.getBooleanPref(activity.Fl_saniye_aktif_pasif_dosya,activity.Fl_saniye_aktif_pasif_eleman);
+        String savedSeconds=activity.storage.getStringPref(activity.Fl_saniye_aktif_pasif_dosya,activity.Fl_saniye_degeri);
         // falls back to 45 seconds when nothing is stored
-        activity.timerSeconds=Integer.parseInt(savedSeconds.equals("")?"45":savedSeconds);
-        if(activity.soundEnabled){
-          activity.decreaseButton.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_acik);
+        activity.Int_saniye_degeri=Integer.parseInt(savedSeconds.equals("")?"45":savedSeconds);
+        if(activity.Bl_mus_durum){
+          activity.btn_img_ayarlar_hiz_mod.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_acik);
         }
         else{
-          activity.decreaseButton.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_kapali);
+          activity.btn_img_ayarlar_hiz_mod.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_kapali);
         }
         // Runs after timerEnabled is loaded, so the timer controls match the stored state.
-        activity.toggleTimerVisibility();
-        activity.decreaseButton.setOnClickListener(new SettingsClickListener(activity,3));
-        activity.timerText.setOnClickListener(new SettingsClickListener(activity,4));
+        activity.Saniye_sayac_goster_degistir();
+        activity.btn_img_ayarlar_hiz_mod.setOnClickListener(new SettingsClickListener(activity,3));
+        activity.txt_ayarlar_hiz_mod_sayac.setOnClickListener(new SettingsClickListener(activity,4));
         ImageButton btn_paylas=dialog.findViewById(R.id.dia_main_ayarlar_btn_paylas);
         btn_paylas.setOnClickListener(new SettingsClickListener(activity,5));
         ImageButton btn_begen=dialog.findViewById(R.id.dia_main_ayarlar_btn_begen);
         btn_begen.setOnClickListener(new SettingsClickListener(activity,6));
         dialog.setCanceledOnTouchOutside(true);
-        activity.timerDownButton.setOnClickListener(new SettingsClickListener(activity,7));
-        activity.toggleButton.setOnClickListener(new SettingsClickListener(activity,8));
+        activity.btn_img_ayarlar_hiz_mod_reverse.setOnClickListener(new SettingsClickListener(activity,7));
+        activity.btn_img_ayarlar_hiz_mod_reverse_sinirsiz.setOnClickListener(new SettingsClickListener(activity,8));
         final ImageButton buton_close = dialog.findViewById(R.id.dia_imgbtn_main_geri_ayarlar_carpi);
         // Closing is handled by the dialogs helper with code 3, not by this class.
         buton_close.setOnClickListener(new dialogs.DialogCloseListener(activity,dialog,3));
@@ -96,22 +96,22 @@ public final class SettingsClickListener implements View.OnClickListener{
       case 3:{
         // The new state is saved right away, so closing the dialog without any other step keeps
         // the choice.
-        activity.soundEnabled=!activity.soundEnabled;
-        if(activity.soundEnabled) activity.decreaseButton.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_acik);
-        else activity.decreaseButton.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_kapali);
+        activity.Bl_mus_durum=!activity.Bl_mus_durum;
+        if(activity.Bl_mus_durum) activity.btn_img_ayarlar_hiz_mod.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_acik);
+        else activity.btn_img_ayarlar_hiz_mod.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_kapali);
         MainActivity.saveSettings(activity);
       }break;case 4:{
         // This handler is attached to the seconds text, yet it switches the timer on or off and
         // shows or hides both arrow buttons to match.
-        activity.timerEnabled=!activity.timerEnabled;
-        if(activity.timerEnabled){
-          activity.timerDownButton.setVisibility(View.VISIBLE);
-          activity.toggleButton.setVisibility(View.VISIBLE);
+        activity.Bl_saniye_kontrol=!activity.Bl_saniye_kontrol;
+        if(activity.Bl_saniye_kontrol){
+          activity.btn_img_ayarlar_hiz_mod_reverse.setVisibility(View.VISIBLE);
+          activity.btn_img_ayarlar_hiz_mod_reverse_sinirsiz.setVisibility(View.VISIBLE);
         }else{
-          activity.timerDownButton.setVisibility(View.GONE);
-          activity.toggleButton.setVisibility(View.GONE);
+          activity.btn_img_ayarlar_hiz_mod_reverse.setVisibility(View.GONE);
+          activity.btn_img_ayarlar_hiz_mod_reverse_sinirsiz.setVisibility(View.GONE);
         }
-        activity.toggleTimerVisibility();
+        activity.Saniye_sayac_goster_degistir();
         MainActivity.saveSettings(activity);
       }break;case 5:{
         Intent share = new Intent(Intent.ACTION_SEND);share.setType("text/plain");
@@ -129,13 +129,13 @@ public final class SettingsClickListener implements View.OnClickListener{
         activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+appName)));
       }break;case 7:{
         // Lower bound is 3 seconds; at 3 the value stays the same but is still shown and saved.
-        if(3<activity.timerSeconds) activity.timerSeconds--;
-        activity.timerText.setText(activity.timerSeconds+"");
+        if(3<activity.Int_saniye_degeri) activity.Int_saniye_degeri--;
+        activity.txt_ayarlar_hiz_mod_sayac.setText(activity.Int_saniye_degeri+"");
         MainActivity.saveSettings(activity);
       }break;default:{
         // Upper bound is 60 seconds, so with the decrease step the range is 3 to 60.
-        if(activity.timerSeconds<60) activity.timerSeconds++;
-        activity.timerText.setText(activity.timerSeconds+"");
+        if(activity.Int_saniye_degeri<60) activity.Int_saniye_degeri++;
+        activity.txt_ayarlar_hiz_mod_sayac.setText(activity.Int_saniye_degeri+"");
         MainActivity.saveSettings(activity);
       }break;
     }

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.activity.result.d_2;
 
 import base.GameBase;
 
@@ -46,7 +44,7 @@ public class Duello extends GameBase {
 
     public MediaPlayer kazandinSes = null, kaybettinSes = null;
 
-    public d_2 Reklamlar;
+    public ReklamIslemleri Reklamlar;
 
     public TextView txtLevelSayAlt, txtLevelSayUst, txtPuanAlt, txtPuanUst, txtSaniyeSayacAlt, txtSaniyeSayacUst;
     public CountDownTimer countDownTimer;
@@ -109,7 +107,7 @@ public class Duello extends GameBase {
     public int puan_alt = 0;
     public int puan_ust = 0;
 
-    public i_2 geriCallback;
+    public Runnable geriCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -174,10 +172,10 @@ public class Duello extends GameBase {
         enBuyukDeger = degerler[1];
         kacSoruOlacak = degerler[2];
 
-        sesDurum = storage.getBoolean(sesDurumDosyaAdi, sesDurumAlanAdi);
+        sesDurum = storage.getBooleanPref(sesDurumDosyaAdi, sesDurumAlanAdi);
 
-        saniyeDurum = storage.getBoolean(saniyeDurumDosyaAdi, saniyeDurumAlanAdi);
-        String get_saniye_deger = storage.getString(saniyeDurumDosyaAdi, saniyeDegerAlanAdi);
+        saniyeDurum = storage.getBooleanPref(saniyeDurumDosyaAdi, saniyeDurumAlanAdi);
+        String get_saniye_deger = storage.getStringPref(saniyeDurumDosyaAdi, saniyeDegerAlanAdi);
         // An empty stored value falls back to 45 seconds, which replaces the field default of 60.
         // Any other non-numeric value throws here.
         saniyeDeger = Integer.parseInt(get_saniye_deger.equals("") ? "45" : get_saniye_deger);
@@ -195,7 +193,7 @@ public class Duello extends GameBase {
         boolean geldigiSiraya_Gore_Soru_Gelsin_Mi = false;
         // Saved progress has the form "hangiLevel-indisCevap-level-min-max", for example
         // "2-7-48-1-10", as written by seviyeleriKaydet.
-        String get_kaydedilen_level = storage.getString(alanAnaKelime + oyunAyari, enAlanKelime);
+        String get_kaydedilen_level = storage.getStringPref(alanAnaKelime + oyunAyari, enAlanKelime);
         if (!get_kaydedilen_level.equals("")) {
             String[] veriler = get_kaydedilen_level.split("-");
             hangiLevel = Integer.parseInt(veriler[0]);
@@ -207,7 +205,7 @@ public class Duello extends GameBase {
             // Index lists are stored with ":" between levels and "-" between indices. Each row is
             // written only up to the parsed length, so a saved row longer than 20 would overflow
             // enlerTut.
-            String cevap_indisleri_sirayla = storage.getString(cevapIndisAnaKelime + oyunAyari, cevapIndisAlanKelime);
+            String cevap_indisleri_sirayla = storage.getStringPref(cevapIndisAnaKelime + oyunAyari, cevapIndisAlanKelime);
             if (!cevap_indisleri_sirayla.equals("")) {
                 String[] ayir1 = cevap_indisleri_sirayla.split(":");
                 for (int a = 0; a < ayir1.length; a++) {
@@ -252,8 +250,8 @@ public class Duello extends GameBase {
         }
 
         // Reklam yönetimi
-        Reklamlar = new d_2((Context) this);
-        Reklamlar.D();
+        Reklamlar = new ReklamIslemleri(this);
+        Reklamlar.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
     }
 
     @Override
@@ -289,8 +287,8 @@ public class Duello extends GameBase {
         }
 
         // Reklamların kapatışı
-        if (Reklamlar.b()) {
-            Reklamlar.F();
+        if (Reklamlar.dosya_oku_say_rekl_kontrol()) {
+            Reklamlar.reklam_genel_gecis_Goster();
         }
     }
 
@@ -490,10 +488,10 @@ public class Duello extends GameBase {
      * Deletes the saved progress, index lists and both scores for this setting only.
      */
     public final void seviyeleriSifirla() {
-        storage.clearPrefs(alanAnaKelime + oyunAyari);
-        storage.clearPrefs(cevapIndisAnaKelime + oyunAyari);
-        storage.clearPrefs(alanPuanAnaKelimeAlt + oyunAyari);
-        storage.clearPrefs(alanPuanAnaKelimeUst + oyunAyari);
+        storage.clearPreferences(alanAnaKelime + oyunAyari);
+        storage.clearPreferences(cevapIndisAnaKelime + oyunAyari);
+        storage.clearPreferences(alanPuanAnaKelimeAlt + oyunAyari);
+        storage.clearPreferences(alanPuanAnaKelimeUst + oyunAyari);
     }
 
     /**
@@ -501,12 +499,12 @@ public class Duello extends GameBase {
      * saved only when requested.
      */
     public final void seviyeleriKaydet(boolean indisleriDeKaydet) {
-        storage.putInt(puan_alt, alanPuanAnaKelimeAlt + oyunAyari, alanPuanAlanKelimeAlt);
-        storage.putInt(puan_ust, alanPuanAnaKelimeUst + oyunAyari, alanPuanAlanKelimeUst);
+        storage.putIntPref(puan_alt, alanPuanAnaKelimeAlt + oyunAyari, alanPuanAlanKelimeAlt);
+        storage.putIntPref(puan_ust, alanPuanAnaKelimeUst + oyunAyari, alanPuanAlanKelimeUst);
 
         // Cevap indislerine göre değerleri tutar
         String tut = hangiLevel + "-" + indisCevap + "-" + level + "-" + enKucukDeger + "-" + enBuyukDeger;
-        storage.putString(alanAnaKelime + oyunAyari, enAlanKelime, tut);
+        storage.putStringPref(alanAnaKelime + oyunAyari, enAlanKelime, tut);
 
         if (indisleriDeKaydet) {
             // Değerleri tut: seviyeler ":" ile, indisler "-" ile ayrılır
@@ -527,7 +525,7 @@ public class Duello extends GameBase {
                     get_hangi_deger_indisi_tutulacak += "";
                 }
             }
-            storage.putString(cevapIndisAnaKelime + oyunAyari, cevapIndisAlanKelime, get_hangi_deger_indisi_tutulacak);
+            storage.putStringPref(cevapIndisAnaKelime + oyunAyari, cevapIndisAlanKelime, get_hangi_deger_indisi_tutulacak);
         }
     }
 }

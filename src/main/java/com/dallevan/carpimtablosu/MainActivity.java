@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.datepicker.w_2;
@@ -69,7 +68,7 @@ public class MainActivity extends GameBase {
         Ed.putBoolean(activity.Fl_saniye_aktif_pasif_eleman, temp_saniye_aktif_pasif);
         Ed.commit();
         String temp_hiz_deger = activity.Int_saniye_degeri + "";
-        activity.storage.writeString(activity.Fl_saniye_aktif_pasif_dosya, activity.Fl_saniye_degeri, temp_hiz_deger);
+        activity.storage.putStringPref(activity.Fl_saniye_aktif_pasif_dosya, activity.Fl_saniye_degeri, temp_hiz_deger);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class MainActivity extends GameBase {
         // İlk açılışta eski kayıtlar temizlenir
         int temp_acilis_sayisi = storage.getSharedPreferences("str_dosya_ismi_say", 0).getInt("str_alan_ismi_say", 1);
         if (temp_acilis_sayisi == 1) {
-            storage.writeInt(temp_acilis_sayisi + 1, "str_dosya_ismi_say", "str_alan_ismi_say");
+            storage.putIntPref(temp_acilis_sayisi + 1, "str_dosya_ismi_say", "str_alan_ismi_say");
             just_oldu_mu = true;
         } else {
             just_oldu_mu = false;
@@ -88,18 +87,18 @@ public class MainActivity extends GameBase {
         if (just_oldu_mu) {
             // Covers levels 0 to 9, matching the ten entries in TEMP_HEPSI.
             for (int i = 0; i < 10; i++) {
-                storage.clear("msf_alanlari_tut_" + i);
-                storage.clear("msf_str_dizi_carpimlar_r_indisleri_tut_" + i);
+                storage.clearPreferences("msf_alanlari_tut_" + i);
+                storage.clearPreferences("msf_str_dizi_carpimlar_r_indisleri_tut_" + i);
                 // This key lacks the "msf_" prefix and the "_" separator that Karisik uses for
                 // status storage.
-                storage.clear("r_indisleri_durum_tut" + i);
-                storage.clear("msf_dosya_str_duello_puanlari_tut_alt_" + i);
-                storage.clear("msf_dosya_str_duello_puanlari_tut_ust_" + i);
+                storage.clearPreferences("r_indisleri_durum_tut" + i);
+                storage.clearPreferences("msf_dosya_str_duello_puanlari_tut_alt_" + i);
+                storage.clearPreferences("msf_dosya_str_duello_puanlari_tut_ust_" + i);
             }
         }
         // Her seviye için: seviye-başlangıç-bitiş-soru sayısı
         String TEMP_HEPSI = "0-1-10-20:1-11-20-20:2-21-30-20:3-1-10-9:4-11-20-9:5-21-30-9:6-1-10-20:7-1-10-20:8-11-20-20:9-21-30-20";
-        storage.writeString(Fl_genel, Fl_alanlar, TEMP_HEPSI);
+        storage.putStringPref(Fl_genel, Fl_alanlar, TEMP_HEPSI);
         btn_img_ayarlar = (ImageButton) findViewById(R.id.btn_img_ayarlar);
         Btn_ana = new Button[5];
         Btn_ana[NONE] = (Button) findViewById(R.id.btn_velbedex_tablosu);
@@ -115,7 +114,7 @@ public class MainActivity extends GameBase {
         final LinearLayout Ln_tumu = (LinearLayout) findViewById(R.id.Ln_tumu_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AdView adView = (AdView) findViewById(R.id.adView_main);
-        new d_2((Context) this).E(adView);
+        new ReklamIslemleri(this).reklam_banner_load(adView);
     }
 
     @Override

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service that no registry here serves): only the
+ * members this app calls. There is no ad network: banners stay empty and every load reports
+ * "no fill" on the main looper.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
