@@ -406,7 +406,7 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
      * {4,5,20}.
      */
     public static int[] loadIntTriple(SettingsStore settingsStore, int index, String key, String key2) {
-        String stringFromPrefs = settingsStore.getString(key, key2);
+        String stringFromPrefs = settingsStore.getStringPref(key, key2);
         int[] thingsFromPrefs = new int[3];
         if (!stringFromPrefs.equals("")) {
             String[] mainParts = stringFromPrefs.split(":");

@@ -42,59 +42,59 @@ public final class CountdownTickListener extends CountDownTimer {
             case MODE_DUELLO: {
                 Duello d = (Duello) target;
                 // Integer seconds minus one are shown, so 5,400 ms left displays 4.
-                d.timerBottomText.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
-                d.timerTopText.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
+                d.txtSaniyeSayacAlt.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
+                d.txtSaniyeSayacUst.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
 
                 // The round ends on the tick with 1 to 1.999 s left, not in onFinish.
                 if ((millisUntilFinished / 1000) == 1)
                 {
                     d.countDownTimer.cancel();
-                    d.stepIndex = 0;
+                    d.enIndis = 0;
 
                     // Background color buttons
                     Duello.resetButtonBackgrounds(d);
                     // The Following Question
-                    d.showNextQuestion();
+                    d.sonrakileriYap();
                 }
                 break;
             }
             case MODE_KARISIK: {
                 Karisik k = (Karisik) target;
-                k.timerText.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
+                k.txt_saniye_sayac.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
 
                 if ((millisUntilFinished / 1000) == 1)
                 {
-                    k.timer.cancel();
+                    k.CD_close_timer.cancel();
 
                     // Status index wraps every 100 levels: level 101 uses slot 0.
-                    int counter1 = (k.level - 1) % 100;
+                    int counter1 = (k.Int_durum_sayi - 1) % 100;
 
                     // Status 3 when the pending count is 0, otherwise status 2
-                    if (k.pendingCount == 0) {
+                    if (k.Int_ilk_kez_hesapla == 0) {
                         // Status 3 means no questions pending, 2 means some remain.
-                        k.savedStatuses[counter1] = 3;
+                        k.Int_tum_islemler_islem_sayisi_durum[counter1] = 3;
                     } else {
-                        k.savedStatuses[counter1] = 2;
+                        k.Int_tum_islemler_islem_sayisi_durum[counter1] = 2;
                     }
 
                     // The question index is increased by 1
-                    k.questionIndex++;
+                    k.Int_sira++;
 
                     // Level switching
-                    k.level = k.level + 1;
+                    k.Int_durum_sayi = k.Int_durum_sayi + 1;
 
                     // Remember level success
-                    k.saveProgress(false);
+                    k.HAFIZAYI_YAZ(false);
 
                     // Reset the counters
-                    k.unusedCounter = 0;
-                    k.pendingCount = 0;
+                    k.Int_soruyu_degistirir = 0;
+                    k.Int_ilk_kez_hesapla = 0;
 
                     // Background color buttons
-                    Karisik.resetButtonBackgrounds(k);
+                    Karisik.esit_buton_degerleri_baslangic_layout(k);
 
                     // The Following Question
-                    if (k.tableIndex < k.tables.length) {
+                    if (k.Int_i < k.Int_tablolu_islemler.length) {
                         k.showNextQuestion();
                     }
                 }

@@ -43,7 +43,7 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
             case MODE_LEVEL_SELECT: {
                 if (index == 0) {
                     // clevel and clevel2 are read but not used.
-                    final int clevel = DuelloAraGecis.defaultMode;
+                    final int clevel = DuelloAraGecis.ILK_INDIS;
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ara_gecis_dia);
                     // A transparent window background lets the layout's own shape show.
@@ -59,15 +59,15 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
                     imgbtn_sifirla_Dialog.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
                     dialog.show();
                 } else {
-                    final int clevel2 = DuelloAraGecis.defaultMode;
+                    final int clevel2 = DuelloAraGecis.ILK_INDIS;
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ilerlemeyi_sil_dia);
                     // The dialog buttons are kept on the activity so it can reach them later.
-                    araGecis.playBtnDia = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
-                    araGecis.resetBtnDia = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
+                    araGecis.btnOyna = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
+                    araGecis.btnSifirla = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
                     // "No" only hides the dialog; "Yes" deletes the stored progress.
-                    araGecis.playBtnDia.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
-                    araGecis.resetBtnDia.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
+                    araGecis.btnOyna.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
+                    araGecis.btnSifirla.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
                     dialog.show();
                 }
                 break;

@@ -47,10 +47,10 @@ public final class DuelloAraGecisDialogListener implements View.OnClickListener 
                 // DuelloAraGecis.openDuello.
                 for (int level = 7; level < 10; level++) {
                     // Remove the stored progress of the level
-                    araGecis.storage.remove(araGecis.levelRowsFilePrefix + level);
-                    araGecis.storage.remove(araGecis.velbedexIndexFilePrefix + level);
-                    araGecis.storage.remove(araGecis.bottomScoreFilePrefix + level);
-                    araGecis.storage.remove(araGecis.topScoreFilePrefix + level);
+                    araGecis.storage.clearPreferences(araGecis.alanAnaKelime + level);
+                    araGecis.storage.clearPreferences(araGecis.cevapIndisAnaKelime + level);
+                    araGecis.storage.clearPreferences(araGecis.alanPuanAnaKelimeAlt + level);
+                    araGecis.storage.clearPreferences(araGecis.alanPuanAnaKelimeUst + level);
                 }
                 this.dialog.hide();
                 break;

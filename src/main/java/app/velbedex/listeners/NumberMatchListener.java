@@ -19,18 +19,18 @@ public final class NumberMatchListener implements View.OnClickListener{
     if(game.firstClick){
       game.firstClick=false;
       if(row==0){
-        game.tempCounter=0;
+        game.removeIndex=0;
         game.setIndicator(row,false);
       }else{
-        game.tempCounter=1;
+        game.removeIndex=1;
         game.setIndicator(row,false);
       }
     }
     // Both branches make the same call.
-    if(game.tempCounter==0){
-      SayilariEslestir.checkMatch(game,game.tempCounter,row,column);
+    if(game.removeIndex==0){
+      SayilariEslestir.checkMatch(game,game.removeIndex,row,column);
     }else{
-      SayilariEslestir.checkMatch(game,game.tempCounter,row,column);
+      SayilariEslestir.checkMatch(game,game.removeIndex,row,column);
     }
   }
 }

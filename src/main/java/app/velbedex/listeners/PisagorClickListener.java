@@ -16,46 +16,46 @@ public final class PisagorClickListener implements View.OnClickListener{
     // with it.
     switch(action){
       case 0:{
-        if(table.shuffled){
-          table.shuffled=false;
-          table.shuffleCheckBox.setChecked(false);
-          PisagorTablosu.hideHint(table);
-          PisagorTablosu.refreshVisibility(table);
+        if(table.isShuffled){
+          table.isShuffled=false;
+          table.cbox_karistir.setChecked(false);
+          PisagorTablosu.hideHelp(table);
+          PisagorTablosu.closeRangeLists(table);
         }else{
-          table.shuffled=true;
-          table.shuffleCheckBox.setChecked(true);
-          PisagorTablosu.showHint(table);
-          PisagorTablosu.refreshVisibility(table);
+          table.isShuffled=true;
+          table.cbox_karistir.setChecked(true);
+          PisagorTablosu.helpCart(table);
+          PisagorTablosu.closeRangeLists(table);
         }
       }break;
       case 1:{
-        if(table.shuffled){
-          table.shuffled=false;
-          table.shuffleCheckBox.setChecked(false);
-          PisagorTablosu.hideHint(table);
-          PisagorTablosu.refreshVisibility(table);
+        if(table.isShuffled){
+          table.isShuffled=false;
+          table.cbox_karistir.setChecked(false);
+          PisagorTablosu.hideHelp(table);
+          PisagorTablosu.closeRangeLists(table);
         }else{
-          table.shuffled=true;
-          table.shuffleCheckBox.setChecked(true);
-          PisagorTablosu.showHint(table);
-          PisagorTablosu.refreshVisibility(table);
+          table.isShuffled=true;
+          table.cbox_karistir.setChecked(true);
+          PisagorTablosu.helpCart(table);
+          PisagorTablosu.closeRangeLists(table);
         }
       }break;
       case 2:{
         // Visibility is refreshed before colours are reset.
-        PisagorTablosu.refreshVisibility(table);
+        PisagorTablosu.closeRangeLists(table);
         table.resetCellColors();
       }break;
       case 3:{
         // Toggles the start-range buttons; the returned flag is stored so PisagorRangeListener can
         // ignore taps while they are hidden.
-        table.leftHidden=PisagorTablosu.updateRangeButtons(table.startLabels,table.leftHidden,table.startIndex);
+        table.startListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnLeftTextData,table.startListCollapsed,table.start);
       }break;
       case 4:{
-        table.rightHidden=PisagorTablosu.updateRangeButtons(table.endLabels,table.rightHidden,table.endIndex);
+        table.endListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnRightTextData,table.endListCollapsed,table.end);
       }break;
       default:{
-        PisagorTablosu.refreshVisibility(table);
+        PisagorTablosu.closeRangeLists(table);
       }
     }
   }

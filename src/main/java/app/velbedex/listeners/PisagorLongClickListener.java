@@ -18,16 +18,16 @@ public final class PisagorLongClickListener implements View.OnLongClickListener{
   public boolean onLongClick(View v) {
     // Works only in shuffled mode and when span is not zero; otherwise the long press does
     // nothing.
-    if(table.shuffled){
+    if(table.isShuffled){
       if(table.span!=0){
-        table.ready=true;
+        table.KONTROL=true;
         PisagorTablosu.highlightCell(table,v);
         LinearLayout lls=(LinearLayout)v.getParent();
-        table.unusedLabel=textView;
+        table.txtLabel=textView;
         PisagorTablosu.setCellState(table,textView,true);
 
-        table.xyBottomLayout.setVisibility(View.VISIBLE);
-        table.xyLabel.setText(textView.getText().toString());
+        table.ln_x_y_alt.setVisibility(View.VISIBLE);
+        table.txtX_Y_AltLeft.setText(textView.getText().toString());
         LinearLayout heightLayout=(LinearLayout)textView.getParent();
         Point point;
         // With no parent the popup falls back to the screen origin.
@@ -42,11 +42,11 @@ public final class PisagorLongClickListener implements View.OnLongClickListener{
         // place the popup above the touched cell
         float floatX = point.x;
         float floatY = point.y;
-        table.xyBottomLayout.setX(floatX);
+        table.ln_x_y_alt.setX(floatX);
         // Spans above 4 lift the popup two cells above the row; smaller spans lift it 1.5 cells,
         // for example cellSize 40 gives 60 pixels.
-        if(4<table.span) table.xyBottomLayout.setY(floatY-2*table.cellSize);
-        else table.xyBottomLayout.setY(floatY-(table.cellSize*3)/2);
+        if(4<table.span) table.ln_x_y_alt.setY(floatY-2*table.Ln_width);
+        else table.ln_x_y_alt.setY(floatY-(table.Ln_width*3)/2);
       }
     }
     // Returning false lets the normal click also run after the long press.

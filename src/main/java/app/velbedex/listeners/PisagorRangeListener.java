@@ -18,25 +18,25 @@ public final class PisagorRangeListener implements View.OnClickListener{
       // 3 to 6. If the range would invert, the other end is reset to its extreme (end to 9, start
       // to 0).
       case 0:{
-        if(!table.leftHidden){
-          table.startIndex=value;
-          if(table.endIndex<value){
-            table.endIndex=9;
-            table.rightHidden=PisagorTablosu.updateRangeButtons(table.endLabels,false,9);
+        if(!table.startListCollapsed){
+          table.start=value;
+          if(table.end<value){
+            table.end=9;
+            table.endListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnRightTextData,false,9);
           }
-          table.leftHidden=PisagorTablosu.updateRangeButtons(table.startLabels,false,table.startIndex);
-          table.buildTable(table.startIndex+1,table.endIndex+1);
+          table.startListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnLeftTextData,false,table.start);
+          table.initX_Y(table.start+1,table.end+1);
         }
       }break;
       default:{
-        if(!table.rightHidden){
-          table.endIndex=value;
-          if(value<table.startIndex){
-            table.startIndex=0;
-            table.leftHidden=PisagorTablosu.updateRangeButtons(table.startLabels,false,0);
+        if(!table.endListCollapsed){
+          table.end=value;
+          if(value<table.start){
+            table.start=0;
+            table.startListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnLeftTextData,false,0);
           }
-          table.rightHidden=PisagorTablosu.updateRangeButtons(table.endLabels,false,table.endIndex);
-          table.buildTable(table.startIndex+1,table.endIndex+1);
+          table.endListCollapsed=PisagorTablosu.updateRangeButtons(table.lnBtnRightTextData,false,table.end);
+          table.initX_Y(table.start+1,table.end+1);
         }
       }
     }

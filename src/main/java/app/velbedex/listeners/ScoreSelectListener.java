@@ -14,7 +14,7 @@ public final class ScoreSelectListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    int selectedMode=scoreActivity.mode;
+    int selectedMode=scoreActivity.sbTumu;
     int selectedIndex=index;
     // mode 3 uses the entries after the first three
     if(selectedMode==3) selectedIndex+=3;
@@ -22,12 +22,12 @@ public final class ScoreSelectListener implements View.OnClickListener{
     // Exactly one flag is set to 1 and every flag is saved. Page reset and refresh run on each
     // pass, so the last pass decides the final view.
     for(int baseIndex=0;baseIndex<values.length;baseIndex++){
-      if(baseIndex==selectedIndex) scoreActivity.enabledFlags[baseIndex]=1;
-      else scoreActivity.enabledFlags[baseIndex]=0;
-      String enabledKey=scoreActivity.checkedKeyPrefix+baseIndex;
-      int enabledValue=scoreActivity.enabledFlags[baseIndex];
-      scoreActivity.storage.putInt(enabledValue, scoreActivity.prefsName, enabledKey);
-      scoreActivity.page=1;
+      if(baseIndex==selectedIndex) scoreActivity.sheetClosed[baseIndex]=1;
+      else scoreActivity.sheetClosed[baseIndex]=0;
+      String enabledKey=scoreActivity.KEY_CHECK_PREFIX+baseIndex;
+      int enabledValue=scoreActivity.sheetClosed[baseIndex];
+      scoreActivity.prefs.putIntPref(enabledValue, scoreActivity.KEY_CHECK_PREFS, enabledKey);
+      scoreActivity.SAYFA=1;
       scoreActivity.refreshPage();
     }
   }

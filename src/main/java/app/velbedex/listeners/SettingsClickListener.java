@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener{
         activity.btn_img_ayarlar_hiz_mod_reverse_sinirsiz.setOnClickListener(new SettingsClickListener(activity,8));
         final ImageButton buton_close = dialog.findViewById(R.id.dia_imgbtn_main_geri_ayarlar_carpi);
         // Closing is handled by the dialogs helper with code 3, not by this class.
-        buton_close.setOnClickListener(new dialogs.DialogCloseListener(activity,dialog,3));
+        buton_close.setOnClickListener(new DialogCloseListener(activity,dialog,3));
 
         final TextView txtPrivacy = dialog.findViewById(R.id.txt_privacy);
         final LinearLayout dialayarlar = dialog.findViewById(R.id.ln_privacy);

@@ -2,7 +2,7 @@ package app.velbedex.listeners;
 
 import android.view.View;
 
-import com.dallevan.carpimtablosu.VelbedexTablosu;
+import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 import com.dallevan.carpimtablosu.R;
 
 /**
@@ -11,10 +11,10 @@ import com.dallevan.carpimtablosu.R;
  */
 public final class TableButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final VelbedexTablosu table;
+    public final VelbedexTablosuTestEt table;
     public final int index;
 
-    public TableButtonClickListener(VelbedexTablosu sayfa, int i, int i2) {
+    public TableButtonClickListener(VelbedexTablosuTestEt sayfa, int i, int i2) {
         this.mode = i2;
         this.table = sayfa;
         this.index = i;
@@ -24,18 +24,18 @@ public final class TableButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         int index = this.index;
-        VelbedexTablosu table = this.table;
+        VelbedexTablosuTestEt table = this.table;
         switch (mode) {
             case 0:
-                int i = VelbedexTablosu.DEFAULT_VALUE;
+                int i = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 table.clearRowHighlights();
-                table.rowLayouts[index].setBackgroundResource(R.drawable.a3_ln_round_c_tablosu_btn_yari_sari);
+                table.lns[index].setBackgroundResource(R.drawable.a3_ln_round_c_tablosu_btn_yari_sari);
                 break;
             default:
-                int i2 = VelbedexTablosu.DEFAULT_VALUE;
+                int i2 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 table.clearRowHighlights();
                 // parseInt throws NumberFormatException if the button text is not a plain integer.
-                table.showMultiplicationTable(Integer.parseInt(table.numberButtons[index].getText().toString()), false);
+                table.showMultiplicationTable(Integer.parseInt(table.noButonlari[index].getText().toString()), false);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.velbedex.listeners;
 
 import android.view.View;
 
-import com.dallevan.carpimtablosu.VelbedexTablosu;
+import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 
 /**
  * Long press jumps by 10 pages. Mode 0 and the default move tablePage. Modes 1 and 2 move
@@ -10,9 +10,9 @@ import com.dallevan.carpimtablosu.VelbedexTablosu;
  */
 public final class TableLongClickListener implements View.OnLongClickListener {
     public final int mode;
-    public final VelbedexTablosu table;
+    public final VelbedexTablosuTestEt table;
 
-    public TableLongClickListener(VelbedexTablosu sayfa, int i) {
+    public TableLongClickListener(VelbedexTablosuTestEt sayfa, int i) {
         this.mode = i;
         this.table = sayfa;
     }
@@ -20,25 +20,25 @@ public final class TableLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int mode = this.mode;
-        VelbedexTablosu table = this.table;
+        VelbedexTablosuTestEt table = this.table;
         switch (mode) {
             case 0:
-                table.tablePage -= 10;
-                VelbedexTablosu.changeTablePage(table, false);
+                table.tablo_page -= 10;
+                VelbedexTablosuTestEt.changeTablePage(table, false);
                 break;
             case 1:
-                table.buttonPage += 10;
-                table.tablePage = 0;
-                VelbedexTablosu.changeButtonPage(table, true);
+                table.no_btn_prge += 10;
+                table.tablo_page = 0;
+                VelbedexTablosuTestEt.changeButtonPage(table, true);
                 break;
             case 2:
-                table.buttonPage -= 10;
-                table.tablePage = 0;
-                VelbedexTablosu.changeButtonPage(table, false);
+                table.no_btn_prge -= 10;
+                table.tablo_page = 0;
+                VelbedexTablosuTestEt.changeButtonPage(table, false);
                 break;
             default:
-                table.tablePage += 10;
-                VelbedexTablosu.changeTablePage(table, true);
+                table.tablo_page += 10;
+                VelbedexTablosuTestEt.changeTablePage(table, true);
                 break;
         }
         // Returning false leaves the long press unconsumed, so a plain click may still fire on

@@ -2,7 +2,7 @@ package app.velbedex.listeners;
 
 import android.view.View;
 
-import com.dallevan.carpimtablosu.VelbedexTablosu;
+import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 
 /**
  * Modes 0 and 1 reset tablePage before moving the button page forward or back. Mode 2 and the
@@ -10,9 +10,9 @@ import com.dallevan.carpimtablosu.VelbedexTablosu;
  */
 public final class TableResetClickListener implements View.OnClickListener {
     public final int mode;
-    public final VelbedexTablosu table;
+    public final VelbedexTablosuTestEt table;
 
-    public TableResetClickListener(VelbedexTablosu sayfa, int i) {
+    public TableResetClickListener(VelbedexTablosuTestEt sayfa, int i) {
         this.mode = i;
         this.table = sayfa;
     }
@@ -20,21 +20,21 @@ public final class TableResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        VelbedexTablosu table = this.table;
+        VelbedexTablosuTestEt table = this.table;
         switch (mode) {
             case 0:
-                table.tablePage = 0;
-                VelbedexTablosu.changeButtonPage(table, true);
+                table.tablo_page = 0;
+                VelbedexTablosuTestEt.changeButtonPage(table, true);
                 break;
             case 1:
-                table.tablePage = 0;
-                VelbedexTablosu.changeButtonPage(table, false);
+                table.tablo_page = 0;
+                VelbedexTablosuTestEt.changeButtonPage(table, false);
                 break;
             case 2:
-                VelbedexTablosu.changeTablePage(table, true);
+                VelbedexTablosuTestEt.changeTablePage(table, true);
                 break;
             default:
-                VelbedexTablosu.changeTablePage(table, false);
+                VelbedexTablosuTestEt.changeTablePage(table, false);
                 break;
         }
     }

@@ -35,11 +35,11 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                     if (index == 9) {
                         i = 0;
                     }
-                    EditText editText = test.answerInputs[test.selectedIndex];
+                    EditText editText = test.editTextSonuclar[test.secilen_no_btn];
                     String obj = editText.getText().toString();
                     int selectionEnd = editText.getSelectionEnd();
                     int length = obj.length();
-                    int i2 = test.fixedValue;
+                    int i2 = test.sayi;
                     // Input is capped at fixedValue characters, so a full field ignores the digit.
                     if (length < i2) {
                         if (obj.length() == 0) {
@@ -58,7 +58,7 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (index == 10) {
-                    EditText editText2 = test.answerInputs[test.selectedIndex];
+                    EditText editText2 = test.editTextSonuclar[test.secilen_no_btn];
                     int selectionStart = editText2.getSelectionStart();
                     int selectionEnd2 = editText2.getSelectionEnd();
                     String obj2 = editText2.getText().toString();
@@ -84,23 +84,23 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                 } else if (index == 11) {
                     int i3 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                     test.hideCursors();
-                    test.keypadLayout.setVisibility(8);
-                    test.actionsLayout.setVisibility(0);
-                    test.checkButton.setVisibility(0);
+                    test.lnKlvyBtn.setVisibility(8);
+                    test.lnNoBtn.setVisibility(0);
+                    test.testKontrol.setVisibility(0);
                 }
                 break;
             case 1:
                 int i4 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 test.clearRowHighlights();
                 // parseInt throws NumberFormatException if the button text is not a plain integer.
-                test.showMultiplicationTable(Integer.parseInt(test.numberButtons[index].getText().toString()), false);
+                test.showMultiplicationTable(Integer.parseInt(test.noButonlari[index].getText().toString()), false);
                 test.hideResults();
                 break;
             default:
                 int i5 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 test.hideCursors();
                 test.clearRowHighlights();
-                test.rowLayouts[index].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
+                test.lns[index].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
                 break;
         }
     }

@@ -23,24 +23,24 @@ public final class TestLongClickListener implements View.OnLongClickListener {
         VelbedexTablosuTestEt test = this.test;
         switch (mode) {
             case 0:
-                test.answerInputs[test.selectedIndex].setText("");
+                test.editTextSonuclar[test.secilen_no_btn].setText("");
                 break;
             case 1:
-                test.tablePage += 10;
+                test.tablo_page += 10;
                 VelbedexTablosuTestEt.changeTablePage(test, true);
                 break;
             case 2:
-                test.tablePage -= 10;
+                test.tablo_page -= 10;
                 VelbedexTablosuTestEt.changeTablePage(test, false);
                 break;
             case 3:
-                test.buttonPage += 10;
-                test.tablePage = 0;
+                test.no_btn_prge += 10;
+                test.tablo_page = 0;
                 VelbedexTablosuTestEt.changeButtonPage(test, true);
                 break;
             default:
-                test.buttonPage -= 10;
-                test.tablePage = 0;
+                test.no_btn_prge -= 10;
+                test.tablo_page = 0;
                 VelbedexTablosuTestEt.changeButtonPage(test, false);
                 break;
         }

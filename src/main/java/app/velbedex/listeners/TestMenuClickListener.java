@@ -35,7 +35,7 @@ public final class TestMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (index == 0) {
-                    int defaultValue = TestAraGecis.DEFAULT_VALUE;
+                    int defaultValue = TestAraGecis.initialMode;
                     activity.getClass();
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.activity_test_ara_gecis_dia);
@@ -54,7 +54,7 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     intent.putExtra("pct_deger", 0);
                     activity.startActivity(intent);
                 } else {
-                    int defaultValue = TestAraGecis.DEFAULT_VALUE;
+                    int defaultValue = TestAraGecis.initialMode;
                     activity.getClass();
                     Dialog dialog2 = new Dialog(activity);
                     dialog2.setContentView(R.layout.activity_test_ilerlemeyi_sil_dia);
@@ -70,12 +70,12 @@ public final class TestMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 if (index == 0) {
-                    TestAraGecis.startTest(activity, 0);
+                    TestAraGecis.openTest(activity, 0);
                 } else if (index == 1) {
-                    TestAraGecis.startTest(activity, 1);
+                    TestAraGecis.openTest(activity, 1);
                 } else {
                     // Any index above 1 starts at 2.
-                    TestAraGecis.startTest(activity, 2);
+                    TestAraGecis.openTest(activity, 2);
                 }
                 break;
         }

@@ -70,20 +70,20 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                 // Each input row gc pairs with tableCells[gc]; column 0 and 1 hold the factors,
                 // column 2 the expected product, so tableCells needs at least as many rows as
                 // answerInputs.
-                for (int gc = 0; gc < test.answerInputs.length; gc++) {
+                for (int gc = 0; gc < test.editTextSonuclar.length; gc++) {
 
                     //Get Entered Result
-                    girilenSayi = test.answerInputs[gc].getText().toString();
+                    girilenSayi = test.editTextSonuclar[gc].getText().toString();
                     //Get Correct Result
-                    dogruSayi = test.tableCells[gc][2].getText().toString();
+                    dogruSayi = test.sonucTablosu[gc][2].getText().toString();
 
                     //Blank
                     if (girilenSayi.equals("")) {
 
                         bosluklar++;
 
-                        test.tableCells[gc][2].setVisibility(View.VISIBLE);
-                        test.tableCells[gc][2].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
+                        test.sonucTablosu[gc][2].setVisibility(View.VISIBLE);
+                        test.sonucTablosu[gc][2].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
 
 
                     } else if (Integer.parseInt(girilenSayi) == Integer.parseInt(dogruSayi)) { //TRUE
@@ -93,31 +93,31 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
 
                         // A correct row hides the expected-product cell and keeps the answer in
                         // the input, recolored.
-                        test.tableCells[gc][2].setVisibility(View.INVISIBLE);
+                        test.sonucTablosu[gc][2].setVisibility(View.INVISIBLE);
 
-                        test.tableCells[gc][2].setBackgroundResource(0);
+                        test.sonucTablosu[gc][2].setBackgroundResource(0);
 
-                        test.answerInputs[gc].setText(dogruSayi);
-                        test.answerInputs[gc].setTextColor(Color.parseColor("#FF50624F"));
+                        test.editTextSonuclar[gc].setText(dogruSayi);
+                        test.editTextSonuclar[gc].setTextColor(Color.parseColor("#FF50624F"));
 
                     } else { //FALSE
 
                         //Yanlışları Arttırıyoruz
                         yanlislar++;
 
-                        test.tableCells[gc][2].setVisibility(View.VISIBLE);
-                        test.tableCells[gc][2].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
-                        test.answerInputs[gc].setTextColor(Color.RED);
+                        test.sonucTablosu[gc][2].setVisibility(View.VISIBLE);
+                        test.sonucTablosu[gc][2].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
+                        test.editTextSonuclar[gc].setTextColor(Color.RED);
 
                         // Only products with both factors at most 10 are recorded as mistakes;
                         // larger ones are marked red but not stored.
-                        int carpan1 = Integer.parseInt(test.tableCells[gc][0].getText().toString());
-                        int carpan2 = Integer.parseInt(test.tableCells[gc][1].getText().toString());
+                        int carpan1 = Integer.parseInt(test.sonucTablosu[gc][0].getText().toString());
+                        int carpan2 = Integer.parseInt(test.sonucTablosu[gc][1].getText().toString());
                         if (carpan1 <= 10 && carpan2 <= 10) {
                             // A mistake is stored as "a:b", for example "7:8"; the list joins
                             // entries with "-", so neither factor text may contain "-".
-                            String hataVelbedex = test.tableCells[gc][0].getText().toString() + ":" + test.tableCells[gc][1].getText().toString();
-                            String hataCarpimlar = test.inputHelper.read("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
+                            String hataVelbedex = test.sonucTablosu[gc][0].getText().toString() + ":" + test.sonucTablosu[gc][1].getText().toString();
+                            String hataCarpimlar = test.inputHelper.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
 
                             if (hataVelbedex == null) {
                                 hataVelbedex = "";
@@ -154,11 +154,11 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                                 editor.commit();
                             }
 
-                            hataCarpimlar = test.inputHelper.read("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
+                            hataCarpimlar = test.inputHelper.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
 
 
                             // Shows the stored mistake list after the read, prefixed with "tut:".
-                            test.testText.setText("tut:" + hataCarpimlar);
+                            test.txtDeneme.setText("tut:" + hataCarpimlar);
                         }
 
                     }
@@ -198,7 +198,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
             case MODE_NEXT_ROW_RIGHT: {
                 // Changing the button page resets the level to 0 before the results and inputs are
                 // cleared.
-                test.currentLevel = 0;
+                test.tablo_page = 0;
 
                 test.hideCursors();
                 VelbedexTablosuTestEt.changeButtonPage(test, true);
@@ -209,7 +209,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
 
             // E. Backward button page
             default: {
-                test.currentLevel = 0;
+                test.tablo_page = 0;
 
                 test.hideCursors();
                 VelbedexTablosuTestEt.changeButtonPage(test, false);

@@ -20,7 +20,7 @@ public final class VelbedexTablosuTestFocusListener implements View.OnFocusChang
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            test.selectedIndex = this.index;
+            test.secilen_no_btn = this.index;
         }
     }
 }

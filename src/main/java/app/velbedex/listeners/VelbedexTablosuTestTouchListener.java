@@ -21,25 +21,25 @@ public final class VelbedexTablosuTestTouchListener implements View.OnTouchListe
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        test.answerInputs[this.index].setHint("");
+        test.editTextSonuclar[this.index].setHint("");
 
         // Clear all row highlights
         test.clearRowHighlights();
 
         // Mark the row in which the touch is made
-        test.rowLayouts[this.index].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
+        test.lns[this.index].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);
 
         // Cursor On for row in which the touch has been made
-        test.answerInputs[this.index].setCursorVisible(true);
+        test.editTextSonuclar[this.index].setCursorVisible(true);
 
         // Show the hint column
-        test.hintLayout.setVisibility(View.VISIBLE);
+        test.lnKlvyBtn.setVisibility(View.VISIBLE);
 
         // The number column is hidden
-        test.numberLayout.setVisibility(View.INVISIBLE);
+        test.lnNoBtn.setVisibility(View.INVISIBLE);
 
         // Hide the check button
-        test.checkButton.setVisibility(View.INVISIBLE);
+        test.testKontrol.setVisibility(View.INVISIBLE);
 
         // Hide the results
         test.hideResults();

@@ -322,8 +322,8 @@ public class Duello extends GameBase {
         for (int a = 0; a < enlerTut.length; a++) {
             // Passing all indices picked so far means no question repeats across levels. This
             // requires at least 5 × kacSoruOlacak questions in soruDizisi.
-            alanSoruAdet = CompatHelper.pickUnusedIndices(kullanilanIndisler, kacSoruOlacak);
-            kullanilanIndisler = CompatHelper.concatArrays(kullanilanIndisler, alanSoruAdet);
+            alanSoruAdet = CompatHelper.randomPairs(kullanilanIndisler, kacSoruOlacak);
+            kullanilanIndisler = CompatHelper.concatInts(kullanilanIndisler, alanSoruAdet);
             enlerTut[a] = alanSoruAdet;
         }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -26,7 +25,7 @@ public class DuelloAraGecis extends GameBase {
     public static final int ILK_INDIS = 0;
 
     // Reklamlar
-    public d_2 Reklamlar;
+    public ReklamIslemleri Reklamlar;
 
     // Kullanılacak nesnelerin oluşturulması
     public final CompatHelper com = new CompatHelper(27, 0);
@@ -66,9 +65,9 @@ public class DuelloAraGecis extends GameBase {
         }
 
         // Reklamlar
-        Reklamlar = new d_2((Context) this);
-        Reklamlar.E((AdView) findViewById(R.id.adView_d_ara_gecis));
-        Reklamlar.D();
+        Reklamlar = new ReklamIslemleri(this);
+        Reklamlar.reklam_banner_load((AdView) findViewById(R.id.adView_d_ara_gecis));
+        Reklamlar.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
 
     }
 
@@ -77,8 +76,8 @@ public class DuelloAraGecis extends GameBase {
         super.finish();
 
         // Reklamların kapatışı
-        if (Reklamlar.b()) {
-            Reklamlar.F();
+        if (Reklamlar.dosya_oku_say_rekl_kontrol()) {
+            Reklamlar.reklam_genel_gecis_Goster();
         }
     }
 

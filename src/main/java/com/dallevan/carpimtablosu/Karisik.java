@@ -8,16 +8,16 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
 
-import com.google.android.material.datepicker.w_2;
+import app.velbedex.listeners.GameButtonClickListener;
 
 import base.GameBase;
 
-import ui.DialogCloseListener;
+import app.velbedex.listeners.DialogCloseListener;
 
 import java.util.Random;
 
@@ -42,7 +42,7 @@ public class Karisik extends GameBase {
     public TextView txt_saniye_sayac;
     public CountDownTimer CD_close_timer;
     public Handler h;
-    public i_2 ar_genel_request;
+    public Runnable ar_genel_request;
     /**
      * Helper instance; its constructor arguments are passed through unchanged here.
      */
@@ -135,15 +135,15 @@ public class Karisik extends GameBase {
         // onCreate splits on "-" and reads the fields in this same order, so the two must change
         // together.
         temp_Int_sonuc += Int_i + "-" + Int_sira + "-" + Int_durum_sayi + "-" + Int_soru_say + "-" + Int_max_soru;
-        storage.writeString(Fl_dosya + Fl_durum_derecesi, Fl_dosya_alt, temp_Int_sonuc);
-        String temp_int_sonuplar = gameUtils.intArrayToString(Int_tum_islemler_islem_sayisi_durum);
+        storage.putStringPref(Fl_dosya + Fl_durum_derecesi, Fl_dosya_alt, temp_Int_sonuc);
+        String temp_int_sonuplar = gameUtils.joinInts(Int_tum_islemler_islem_sayisi_durum);
 
-        storage.writeString(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt, temp_int_sonuplar);
+        storage.putStringPref(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt, temp_int_sonuplar);
         // Pass true only when the question indices have been regenerated; otherwise the stored
         // indices still match the current rounds.
         if (parametre) {
-            String temp_sonuc2 = gameUtils.intArrayToString(Int_tum_islemler_islem_sayisi_indisleri);
-            storage.writeString(Fl_dosya_dizi + Fl_durum_derecesi, Fl_dosya_dizi_alt, temp_sonuc2);
+            String temp_sonuc2 = gameUtils.joinInts(Int_tum_islemler_islem_sayisi_indisleri);
+            storage.putStringPref(Fl_dosya_dizi + Fl_durum_derecesi, Fl_dosya_dizi_alt, temp_sonuc2);
         }
     }
 
@@ -172,16 +172,16 @@ public class Karisik extends GameBase {
         // level.
         Fl_durum_derecesi = getIntent().getIntExtra("durum_derecesi", 6);
         // Seviyeye göre başlangıç, bitiş ve soru sayısı
-        int[] temp_aralik = gameUtils.readLevelRange(storage, Fl_durum_derecesi, Fl_genel, Fl_genel_alt);
+        int[] temp_aralik = gameUtils.loadIntTriple(storage, Fl_durum_derecesi, Fl_genel, Fl_genel_alt);
         Int_soru_say = temp_aralik[0];
         Int_max_soru = temp_aralik[1];
         Int_total_soru = temp_aralik[2];
-        Bl_mus_durum = storage.readBoolean(Fl_ses_aktif_pasif_dosya, Fl_ses_aktif_pasif_eleman);
-        Bl_saniye_kontrol = storage.readBoolean(Fl_saniye_aktif_pasif_dosya, Fl_saniye_aktif_pasif_eleman);
-        String temp_sa = storage.readString(Fl_saniye_aktif_pasif_dosya, Fl_saniye_degeri);
+        Bl_mus_durum = storage.getBooleanPref(Fl_ses_aktif_pasif_dosya, Fl_ses_aktif_pasif_eleman);
+        Bl_saniye_kontrol = storage.getBooleanPref(Fl_saniye_aktif_pasif_dosya, Fl_saniye_aktif_pasif_eleman);
+        String temp_sa = storage.getStringPref(Fl_saniye_aktif_pasif_dosya, Fl_saniye_degeri);
         // An empty stored value means no speed was chosen, and 45 seconds is used.
         Int_saniye_degeri = Integer.parseInt(temp_sa.equals("") ? "45" : temp_sa);
-        String temp_Str_alanlari_tut = storage.readString(Fl_dosya + Fl_durum_derecesi, Fl_dosya_alt);
+        String temp_Str_alanlari_tut = storage.getStringPref(Fl_dosya + Fl_durum_derecesi, Fl_dosya_alt);
         // Resume only when the stored position, the index array and a round inside the five-round
         // range are all present; otherwise a new set is generated.
         if (!temp_Str_alanlari_tut.equals("")) {
@@ -191,22 +191,22 @@ public class Karisik extends GameBase {
             Int_durum_sayi = Integer.parseInt(temp_Str_alanlari[2]);
             Int_soru_say = Integer.parseInt(temp_Str_alanlari[3]);
             Int_max_soru = Integer.parseInt(temp_Str_alanlari[4]);
-            String temp_Str_alanlari_tut2 = storage.readString(Fl_dosya_dizi + Fl_durum_derecesi, Fl_dosya_dizi_alt);
+            String temp_Str_alanlari_tut2 = storage.getStringPref(Fl_dosya_dizi + Fl_durum_derecesi, Fl_dosya_dizi_alt);
             if (!temp_Str_alanlari_tut2.equals("")) {
-                Int_tum_islemler_islem_sayisi_indisleri = gameUtils.stringToIntArray(temp_Str_alanlari_tut2);
+                Int_tum_islemler_islem_sayisi_indisleri = gameUtils.parseIntArray(temp_Str_alanlari_tut2);
                 // Rebuilds the five rounds of twenty from the flat saved array, reversing
                 // getSplitArray in uret_dizi_olustur.
-                Int_tablolu_islemler = gameUtils.toMatrix(Int_hangi_tablodan_kac_indis_alinacak, Int_tablodan_kac_indis_alinacak, Int_tum_islemler_islem_sayisi_indisleri);
-                String temp_Str_alanlari_tut3 = storage.readString(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt);
+                Int_tablolu_islemler = gameUtils.reshape(Int_hangi_tablodan_kac_indis_alinacak, Int_tablodan_kac_indis_alinacak, Int_tum_islemler_islem_sayisi_indisleri);
+                String temp_Str_alanlari_tut3 = storage.getStringPref(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt);
                 if (!temp_Str_alanlari_tut3.equals("")) {
-                    Int_tum_islemler_islem_sayisi_durum = gameUtils.stringToIntArray(temp_Str_alanlari_tut3);
+                    Int_tum_islemler_islem_sayisi_durum = gameUtils.parseIntArray(temp_Str_alanlari_tut3);
                 } else {
                     Int_tum_islemler_islem_sayisi_durum = new int[100];
                 }
                 // A saved round index of 5 or more means the level was finished, so the saved
                 // state is cleared and play starts over.
                 if (Int_i < Int_tablolu_islemler.length) {
-                    Str_soru_uret_hepsi = gameUtils.getSoruUret(Int_soru_say, Int_max_soru);
+                    Str_soru_uret_hepsi = gameUtils.buildTriples(Int_soru_say, Int_max_soru);
                     showNextQuestion();
                 } else {
                     HAFIZA_SIFIRLA();
@@ -223,7 +223,7 @@ public class Karisik extends GameBase {
         }
         for (int i = NONE; i < Btn_sonuc_uret.length; i++) {
             final int temp_i = i;
-            Btn_sonuc_uret[i].setOnClickListener(new w_2(temp_i, 1, this));
+            Btn_sonuc_uret[i].setOnClickListener(new GameButtonClickListener(temp_i, 1, this));
         }
     }
 
@@ -276,25 +276,25 @@ public class Karisik extends GameBase {
     public final void uret_dizi_olustur() {
         // Above 500 no new set is built, and the existing arrays are saved and shown as they are.
         if (Int_max_soru < 500) {
-            Str_soru_uret_hepsi = gameUtils.getSoruUret(Int_soru_say, Int_max_soru);
+            Str_soru_uret_hepsi = gameUtils.buildTriples(Int_soru_say, Int_max_soru);
             int[] tempdizi = new int[NONE];
             // Her tabloya daha önce seçilmemiş indisler dağıtılır
             for (int i = 0; i < Int_tablolu_islemler.length; i++) {
-                Int_temp_dizi = gameUtils.pickNewIndices(tempdizi, Int_total_soru);
-                tempdizi = gameUtils.concatArrays(tempdizi, Int_temp_dizi);
+                Int_temp_dizi = gameUtils.randomPairs(tempdizi, Int_total_soru);
+                tempdizi = gameUtils.concatInts(tempdizi, Int_temp_dizi);
                 Int_tablolu_islemler[i] = Int_temp_dizi;
             }
             // Overwritten on the next line; the stored array is the flattened matrix, so it lines
             // up with toMatrix when resuming.
             Int_tum_islemler_islem_sayisi_indisleri = tempdizi;
-            Int_tum_islemler_islem_sayisi_indisleri = gameUtils.getSplitArray(Int_tablolu_islemler);
+            Int_tum_islemler_islem_sayisi_indisleri = gameUtils.flatten(Int_tablolu_islemler);
             // A new set starts with every status at 0, so questions not yet answered are not
             // counted in the summary.
             Int_tum_islemler_islem_sayisi_durum = new int[100];
             // Her tablonun kendi içindeki sırası karıştırılır
             for (int i = NONE; i < Int_tablolu_islemler.length; i++) {
                 int[] temp_satir = Int_tablolu_islemler[i];
-                int[] temp_index_array = gameUtils.shuffledIndices(temp_satir.length, Int_total_soru);
+                int[] temp_index_array = gameUtils.randomDistinct(temp_satir.length, Int_total_soru);
                 int[] temp_karistirilmis_dizi = new int[temp_satir.length];
                 for (int j = NONE; j < temp_satir.length; j++) {
                     temp_karistirilmis_dizi[j] = temp_satir[temp_index_array[j]];
@@ -311,7 +311,7 @@ public class Karisik extends GameBase {
      * round, or at the end of all five rounds shows a summary or the final dialog.
      */
     public final void showNextQuestion() {
-        Str_sonuc_uret_hepsi = gameUtils.selectQuestions(Int_total_soru, Str_soru_uret_hepsi, Int_tablolu_islemler[Int_i]);
+        Str_sonuc_uret_hepsi = gameUtils.selectByIndices(Int_total_soru, Str_soru_uret_hepsi, Int_tablolu_islemler[Int_i]);
         if (Bl_saniye_kontrol) {
             txt_saniye_sayac.setVisibility(View.VISIBLE);
             int value = Int_saniye_degeri;
@@ -353,7 +353,7 @@ public class Karisik extends GameBase {
                 hangi_butonlar_degisecek(3);
             }
             Bl_cevaplandi_mi = true;
-            String[] Str_cevaplar = gameUtils.shuffleAnswers(Int_cevap_say, gameUtils.createAnswerOptions(Int_karsilastir_yol, Int_cevap_say, Int_islem_sayilari));
+            String[] Str_cevaplar = gameUtils.shuffleSubset(Int_cevap_say, gameUtils.buildCandidates(Int_karsilastir_yol, Int_cevap_say, Int_islem_sayilari));
             for (int i = NONE; i < Btn_sonuc_uret.length; i++) {
                 if (Int_karsilastir_yol <= 2) {
                     Btn_sonuc_uret[i].setText(Str_cevaplar[i] + "");
@@ -387,9 +387,9 @@ public class Karisik extends GameBase {
                     TextView txt_ara_sonuc_basari = (TextView) dia_ara_sonuc_goster.findViewById(R.id.dia_txt_ara_sonuc_basari);
                     // Statuses are re-read from storage, so the summary reflects what was last
                     // saved.
-                    String temp_int_sonuplar = storage.readString(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt);
+                    String temp_int_sonuplar = storage.getStringPref(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt);
                     if (!temp_int_sonuplar.equals("")) {
-                        Int_tum_islemler_islem_sayisi_durum = gameUtils.stringToIntArray(temp_int_sonuplar);
+                        Int_tum_islemler_islem_sayisi_durum = gameUtils.parseIntArray(temp_int_sonuplar);
                     }
                     int int_dogru_cevap_sayisi = NONE;
                     int int_yanlis_cevap_sayisi = NONE;
@@ -434,7 +434,7 @@ public class Karisik extends GameBase {
                     TextView dia_txt_title_genel_tebrikler = (TextView) dia_genel_tebrikler.findViewById(R.id.dia_txt_title_genel_tebrikler);
                     TextView dia_txt_mesaj_genel_tebrikler = (TextView) dia_genel_tebrikler.findViewById(R.id.dia_txt_mesaj_genel_tebrikler);
                     dia_txt_mesaj_genel_tebrikler.setVisibility(View.GONE);
-                    Button dia_btn_ana_menu_tebrikler_genel = (Button) dia_genel_tebrikler.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel);
+                    ImageView dia_btn_ana_menu_tebrikler_genel = (ImageView) dia_genel_tebrikler.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel);
                     dia_btn_ana_menu_tebrikler_genel.setOnClickListener(new KarisikNavigationListener(this, 1));
                     dia_genel_tebrikler.setCancelable(false);
                     dia_genel_tebrikler.show();
@@ -448,7 +448,7 @@ public class Karisik extends GameBase {
      * uret_dizi_olustur.
      */
     public final void HAFIZA_SIFIRLA() {
-        storage.clear(Fl_dosya + Fl_durum_derecesi);
-        storage.clear(Fl_dosya_dizi + Fl_durum_derecesi);
+        storage.clearPreferences(Fl_dosya + Fl_durum_derecesi);
+        storage.clearPreferences(Fl_dosya_dizi + Fl_durum_derecesi);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.w_2;
+import app.velbedex.listeners.GameButtonClickListener;
 
 import base.GameBase;
 
@@ -109,7 +109,7 @@ public class MainActivity extends GameBase {
         btn_img_ayarlar.setOnClickListener(new SettingsClickListener(this, 2));
         for (int i = NONE; i < Btn_ana.length; i++) {
             final int temp_i = i;
-            Btn_ana[i].setOnClickListener(new w_2(temp_i, 2, this));
+            Btn_ana[i].setOnClickListener(new GameButtonClickListener(temp_i, 2, this));
         }
         final LinearLayout Ln_tumu = (LinearLayout) findViewById(R.id.Ln_tumu_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

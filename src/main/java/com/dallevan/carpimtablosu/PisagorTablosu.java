@@ -14,22 +14,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
 
 import base.GameBase;
 
-import h.DialogCloseListener;
-import h.TouchHandler;
+import app.velbedex.listeners.DialogCloseListener;
+import app.velbedex.listeners.TouchHandler;
 
-import app.emoji.input.TypingGetters;
+import app.emoji.input.CompatHelper;
 
 import app.velbedex.listeners.PisagorClickListener;
 import app.velbedex.listeners.PisagorLongClickListener;
 import app.velbedex.listeners.PisagorRangeListener;
-import app.velbedex.listeners.SharedPrefHelperPisagor;
+import app.velbedex.listeners.SettingsStore;
 
 public class PisagorTablosu extends GameBase {
 
@@ -53,12 +51,12 @@ public class PisagorTablosu extends GameBase {
     public TextView txtX_Y_AltLeft;
     public LinearLayout ln_x_yAlt_left;
 
-    public final TypingGetters mTypingGetters = new TypingGetters(27, 0);
-    public final SharedPrefHelperPisagor mSharedPrefHelperPisagor = new SharedPrefHelperPisagor(this);
+    public final CompatHelper mTypingGetters = new CompatHelper(27, 0);
+    public final SettingsStore mSharedPrefHelperPisagor = new SettingsStore(this);
     public int startPos = 1;
     public int endPos = 10;
     public int span = 9;
-    public d_2 mAdHelper;
+    public ReklamIslemleri mAdHelper;
     public TextView txtLabel;
 
     public int Ln_width = 93;
@@ -96,7 +94,7 @@ public class PisagorTablosu extends GameBase {
     public float onScale = ZERO;
 
     public Handler handler;
-    public i_2 hideRunnable;
+    public Runnable hideRunnable;
 
     public boolean sesiAcikmi = true;
 
@@ -285,7 +283,7 @@ public class PisagorTablosu extends GameBase {
             }
 
             if (tablosu.hideRunnable == null) {
-                tablosu.hideRunnable = new i_2(21, tablosu);
+                tablosu.hideRunnable = () -> tablosu.ln_surukle_txt.setVisibility(View.GONE);
             }
             tablosu.handler.postDelayed(tablosu.hideRunnable, 5000L);
 
@@ -317,8 +315,8 @@ public class PisagorTablosu extends GameBase {
     public final void finish() {
         super.finish();
         // Runs the ad helper's closing step after the activity has been asked to finish.
-        if (mAdHelper.b())
-            mAdHelper.F();
+        if (mAdHelper.dosya_oku_say_rekl_kontrol())
+            mAdHelper.reklam_genel_gecis_Goster();
     }
 
     @Override
@@ -431,12 +429,12 @@ public class PisagorTablosu extends GameBase {
         cbox_karistir.setOnClickListener(new PisagorClickListener(this, 1));
         Rl_pisagor_t_tumu.setOnClickListener(new PisagorClickListener(this, 2));
 
-        sesiAcikmi = mSharedPrefHelperPisagor.readBoolean(sesDosya, sesDeger);
+        sesiAcikmi = mSharedPrefHelperPisagor.getBooleanPref(sesDosya, sesDeger);
 
-        mAdHelper = new d_2((Context) this);
+        mAdHelper = new ReklamIslemleri(this);
         AdView mSampleAdView = (AdView) findViewById(R.id.adView_pisagor);
-        mAdHelper.E(mSampleAdView);
-        mAdHelper.D();
+        mAdHelper.reklam_banner_load(mSampleAdView);
+        mAdHelper.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
 
     }
 
@@ -535,7 +533,7 @@ public class PisagorTablosu extends GameBase {
             // First the products are listed in row-major order. Then shuffledtxt, a permutation of
             // indexes into that list, deals them back out, one per visible cell.
             number = new int[size];
-            shuffledtxt = mTypingGetters.GetRandomNumbers(size, size);
+            shuffledtxt = mTypingGetters.randomDistinct(size, size);
             temp = 0;
             for (int i = 0; i < cartX_Y.length; i++) {
                 for (int j = 0; j < cartX_Y.length; j++) {

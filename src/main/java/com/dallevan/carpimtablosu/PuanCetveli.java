@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.w_2;
+import app.velbedex.listeners.GameButtonClickListener;
 
 import base.GameBase;
 
@@ -140,7 +140,7 @@ public class PuanCetveli extends GameBase {
             txtSuccess[i] = (TextView) findViewById(txtIdBas);
             progressBars[i] = (ProgressBar) findViewById(prcbrBasari);
             btnDetails[i] = (Button) findViewById(btnDetay);
-            btnDetails[i].setOnClickListener(new w_2(i,3, this));
+            btnDetails[i].setOnClickListener(new GameButtonClickListener(i,3, this));
 
             int lnIdSayi = getResources().getIdentifier("ln_sayi_" + (i+1), "id", getPackageName());
             int lnIdOran = getResources().getIdentifier("ln_ilerleme_" + (i+1), "id", getPackageName());
@@ -171,7 +171,7 @@ public class PuanCetveli extends GameBase {
             else j=0;
             sheetClosed[i] = j;
             String key = KEY_CHECK_PREFIX + i;
-            prefs.writeInt(sheetClosed[i], KEY_CHECK_PREFS, key);
+            prefs.putIntPref(sheetClosed[i], KEY_CHECK_PREFS, key);
             SAYFA = 1; /* 1. Sayfa */
             refreshPage();
         }
@@ -242,7 +242,7 @@ public class PuanCetveli extends GameBase {
         checkSharedPrefs();
 
         String unusedNumbers = "";
-        unusedNumbers = prefs.readString(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
+        unusedNumbers = prefs.getStringPref(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
         if (!unusedNumbers.equals("")) {
             // Stored format is "index-begin-end" entries joined by ':'. For example
             // "0-1-10:1-11-20" gives table 0 the range 1..10 and table 1 the range 11..20. Only
@@ -292,13 +292,13 @@ public class PuanCetveli extends GameBase {
             String intsResultsRead = "";
             final String key = KEY_ORDER_PREFIX + i;
             final String name = KEY_ORDER_PREFIX_NAME;
-            intsResultsRead = prefs.readString(key, name);
+            intsResultsRead = prefs.getStringPref(key, name);
             if (!intsResultsRead.equals("")) {
                 orderIndices[i] = CompatHelper.parseIntArray(intsResultsRead);
                 intsResultsRead = "";
                 final String keyState = KEY_STATE_PREFIX + i;
                 final String nameState = KEY_STATE_PREFIX_NAME;
-                intsResultsRead = prefs.readString(keyState, nameState);
+                intsResultsRead = prefs.getStringPref(keyState, nameState);
                 if (!intsResultsRead.equals(""))
                     orderStates[i] = CompatHelper.parseIntArray(intsResultsRead);
 

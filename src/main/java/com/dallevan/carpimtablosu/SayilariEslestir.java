@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 
 import app.velbedex.listeners.CountdownTickListener;
 import app.velbedex.listeners.NavigationListener;
@@ -24,7 +23,7 @@ import app.emoji.input.CompatHelper;
 
 import base.GameBase;
 
-import dialogs.DialogCloseListener;
+import app.velbedex.listeners.DialogCloseListener;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -97,7 +96,7 @@ public class SayilariEslestir extends GameBase {
     public int tempOrder[] = {};
     public String roundRows[] = new String[9];
 
-    public d_2 adManager;
+    public ReklamIslemleri adManager;
 
     public final int arrowDoubleDrawable = R.drawable.x5_eslestir_ok_cift_yon;
     public final int arrowDownDrawable = R.drawable.x5_eslestir_ok_alt_yon;
@@ -172,19 +171,19 @@ public class SayilariEslestir extends GameBase {
 
     //region SES
 
-    soundEnabled = prefs.getBoolean("sesDurumDosyaAdi", "sesDurumAlanAdi");
+    soundEnabled = prefs.getBooleanPref("sesDurumDosyaAdi", "sesDurumAlanAdi");
     //endregion
 
     //region SANIYE SAYACI durum ve (HER SORU ICIN MAKSIMUM SURE)
 
-    timerEnabled = prefs.getBoolean("saniyeDurumDosyaAdi", "saniyeDurumAlanAdi");
+    timerEnabled = prefs.getBooleanPref("saniyeDurumDosyaAdi", "saniyeDurumAlanAdi");
 
-        String secStr = prefs.getString("saniyeDurumDosyaAdi", "saniyeDegerAlanAdi");
+        String secStr = prefs.getStringPref("saniyeDurumDosyaAdi", "saniyeDegerAlanAdi");
         // An empty stored value falls back to 45 seconds; any other non-numeric text throws here.
         timeLimit = Integer.parseInt(secStr.equals("") ? "45" : secStr);
     //endregion
 
-    String progress = prefs.getString(progressKeyPrefix + difficulty, progressKeyField);
+    String progress = prefs.getStringPref(progressKeyPrefix + difficulty, progressKeyField);
     // Saved progress is "levelIndex-factorStart-factorEnd", e.g. "3-2-9" resumes at level 4 with
     // factors 2 to 9 and overrides the values loaded above.
     if (!progress.equals("")) {
@@ -194,7 +193,7 @@ public class SayilariEslestir extends GameBase {
         factorStart = Integer.parseInt(parts[1]);
         factorEnd = Integer.parseInt(parts[2]);
 
-        String orderStr = prefs.getString(orderKeyPrefix + difficulty, orderKeyField);
+        String orderStr = prefs.getStringPref(orderKeyPrefix + difficulty, orderKeyField);
         if (!orderStr.equals("")) {
             // stored product order
             allOrders = helper.parseIntArray(orderStr);
@@ -202,7 +201,7 @@ public class SayilariEslestir extends GameBase {
             // with flatten.
             levelOrders = helper.reshape(totalFactors, itemsPerLevel, allOrders);
 
-            String stateStr = prefs.getString(stateKeyPrefix + difficulty, stateKeyField);
+            String stateStr = prefs.getStringPref(stateKeyPrefix + difficulty, stateKeyField);
             if (!stateStr.equals("")) {
                 solvedFlags = helper.parseIntArray(stateStr);
             } else {
@@ -251,8 +250,8 @@ public class SayilariEslestir extends GameBase {
     //endregion
 
     //region reklam
-adManager = new d_2((Context) this);
-    adManager.D();
+adManager = new ReklamIslemleri(this);
+    adManager.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
 //endregion
 
 }
@@ -279,8 +278,8 @@ adManager = new d_2((Context) this);
         if (timer != null)
             timer.cancel();
 
-        if (adManager.b()) {
-            adManager.F();
+        if (adManager.dosya_oku_say_rekl_kontrol()) {
+            adManager.reklam_genel_gecis_Goster();
         }
     }
 
@@ -437,12 +436,12 @@ adManager = new d_2((Context) this);
      */
     public void saveProgress(boolean shouldSaveOrder) {
         String levelData = levelIndex + "-" + factorStart + "-" + factorEnd;
-        prefs.put(progressKeyPrefix + difficulty, progressKeyField, levelData);
+        prefs.putStringPref(progressKeyPrefix + difficulty, progressKeyField, levelData);
         String states = helper.joinInts(solvedFlags);
-        prefs.put(stateKeyPrefix + difficulty, stateKeyField, states);
+        prefs.putStringPref(stateKeyPrefix + difficulty, stateKeyField, states);
         if (shouldSaveOrder) {
             String orders = helper.joinInts(allOrders);
-            prefs.put(orderKeyPrefix + difficulty, orderKeyField, orders);
+            prefs.putStringPref(orderKeyPrefix + difficulty, orderKeyField, orders);
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
 
-import androidx.activity.result.d_2;
 
 import app.velbedex.listeners.AraGecisDialogListener;
 import app.velbedex.listeners.SettingsStore;
@@ -35,7 +34,7 @@ public class SayilariEslestirAraGecis extends GameBase {
     public Button playButton;
     public Button scoreButton;
 
-    public d_2 adManager;
+    public ReklamIslemleri adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,18 +61,18 @@ public class SayilariEslestirAraGecis extends GameBase {
         }
 
         //region reklam
-        adManager = new d_2((Context) this);
+        adManager = new ReklamIslemleri(this);
 
-        adManager.E((AdView) findViewById(R.id.adView_S_eslestir));
-        adManager.D();
+        adManager.reklam_banner_load((AdView) findViewById(R.id.adView_S_eslestir));
+        adManager.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
         //endregion
     }
 
     @Override
     public void finish() {
         super.finish();
-        if (adManager.b()) {
-            adManager.F();
+        if (adManager.dosya_oku_say_rekl_kontrol()) {
+            adManager.reklam_genel_gecis_Goster();
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
+import app.emoji.input.CompatHelper;
+
 /**
  * Wraps a Context so each call opens the named private SharedPreferences file. Writes use commit,
  * which blocks until the data is on disk.
@@ -86,7 +88,6 @@ public class ShprefDosyaYazOku extends ContextWrapper {
      */
     protected void set_str_shpref_dosya_yaz_ozel(String str_dosya_adi,String alan_adi,String yeni_str_ekle){
 
-        FonkClasslarim Fonk = new FonkClasslarim();
 
         String str_yaz="";//son str ye yeni_str_ekle koyup onu yazdıracağız
         String eski_str_yaz="";//son str diziye ait
@@ -119,13 +120,13 @@ public class ShprefDosyaYazOku extends ContextWrapper {
             str_yaz=eski_str_yaz+yeni_str_ekle;//eski yeninin basına ekler
 
             //diziye donustur
-            String[] dizi=Fonk.string_dizi_yap(str_yaz);
+            String[] dizi=str_yaz.split("-");
 
-            dizi=Fonk.str_Tekrarsiz_Yap(dizi);//tekrarsiz yap
+            dizi=CompatHelper.removeDuplicates(dizi);//tekrarsiz yap
 
             //diziyi tekrardan dosyaya yaz
 
-            str_yaz=Fonk.str_dizi_str_yap(dizi);
+            str_yaz=String.join("-", dizi);
 
 
             SharedPreferences this_shref = this.getSharedPreferences(str_dosya_adi, Context.MODE_PRIVATE);

@@ -14,21 +14,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.w_2;
+import app.velbedex.listeners.GameButtonClickListener;
 
 import app.velbedex.listeners.CountdownTickListener;
 import app.velbedex.listeners.SettingsStore;
-import helpers.TestDialogListener;
+import app.velbedex.listeners.NavigationClickListener;
 
 import app.emoji.input.CompatHelper;
 
 import base.GameBase;
 
-import dialog.DialogCloseListener;
+import app.velbedex.listeners.DialogCloseListener;
 
 import java.util.Random;
 
@@ -38,8 +36,8 @@ public class Test extends GameBase {
     public TextView timerText;
     public Button[] questionButtons;
     public Button[] answerButtons;
-    public i_2 backDispatcher;
-    public d_2 adManager;
+    public Runnable backDispatcher;
+    public ReklamIslemleri adManager;
     public final CompatHelper mathHelper;
     public final SettingsStore prefsStore;
     public String[] questionTexts;
@@ -155,20 +153,20 @@ public class Test extends GameBase {
         }
 
         testRound = getIntent().getIntExtra("durum_derecesi", 0);
-        int[] totalValues = CompatHelper.loadTotalQuestionValues(prefsStore, testRound, totalQuestionsPrefKey, totalQuestionsKey);
+        int[] totalValues = CompatHelper.loadIntTriple(prefsStore, testRound, totalQuestionsPrefKey, totalQuestionsKey);
         operandMin = totalValues[0];
         operandMax = totalValues[1];
         questionsPerLevel = totalValues[2];
-        soundEnabled = prefsStore.readBoolean(soundStateFile, soundStateField);
-        timerEnabled = prefsStore.readBoolean(timerStateFile, timerStateField);
-        String savedTimer = prefsStore.readString(timerStateFile, timerValueField);
+        soundEnabled = prefsStore.getBooleanPref(soundStateFile, soundStateField);
+        timerEnabled = prefsStore.getBooleanPref(timerStateFile, timerStateField);
+        String savedTimer = prefsStore.getStringPref(timerStateFile, timerValueField);
         // An empty stored timer value falls back to 45 seconds; any other non-numeric string makes
         // parseInt throw here.
         timerSeconds = Integer.parseInt(savedTimer.equals("") ? "45" : savedTimer);
         // The saved state is one dash-joined string keyed per test round, in the order written by
         // saveState: level, question index, level number, operand min, operand max. Changing that
         // order breaks resuming older saves.
-        String savedLevel = prefsStore.readString(levelPrefix + testRound, fieldsKey);
+        String savedLevel = prefsStore.getStringPref(levelPrefix + testRound, fieldsKey);
         if (!savedLevel.equals("")) {
             String[] parts = savedLevel.split("-");
             currentLevel = Integer.parseInt(parts[0]);
@@ -176,15 +174,15 @@ public class Test extends GameBase {
             levelNumber = Integer.parseInt(parts[2]);
             operandMin = Integer.parseInt(parts[3]);
             operandMax = Integer.parseInt(parts[4]);
-            String savedIndexes = prefsStore.readString(indexesPrefix + testRound, indexesKey);
+            String savedIndexes = prefsStore.getStringPref(indexesPrefix + testRound, indexesKey);
             // Without a saved index list the resumed counters would point into an empty layout, so
             // a fresh set of levels is generated instead.
             if (!savedIndexes.equals("")) {
-                usedIndexes = CompatHelper.parseInts(savedIndexes);
-                levelItems = CompatHelper.splitIntoLevels(levelCount, itemsPerLevel, usedIndexes);
-                String savedStatus = prefsStore.readString(statusPrefix + testRound, statusKey);
+                usedIndexes = CompatHelper.parseIntArray(savedIndexes);
+                levelItems = CompatHelper.reshape(levelCount, itemsPerLevel, usedIndexes);
+                String savedStatus = prefsStore.getStringPref(statusPrefix + testRound, statusKey);
                 if (!savedStatus.equals("")) {
-                    usedStatus = CompatHelper.parseInts(savedStatus);
+                    usedStatus = CompatHelper.parseIntArray(savedStatus);
                 } else {
                     usedStatus = new int[100];
                 }
@@ -192,7 +190,7 @@ public class Test extends GameBase {
                 // already finished, so a dialog is shown instead of a question and the exercise
                 // area is hidden.
                 if (currentLevel < levelItems.length) {
-                    questionTexts = CompatHelper.buildProducts(operandMin, operandMax);
+                    questionTexts = CompatHelper.buildTriples(operandMin, operandMax);
                     showNextQuestion();
                 } else {
                     final Dialog exerciseDialog = new Dialog(this);
@@ -203,7 +201,7 @@ public class Test extends GameBase {
                     Button yesButton = exerciseDialog.findViewById(R.id.dia_btn_evet_acilis_uyari);
                     Button noButton = exerciseDialog.findViewById(R.id.dia_btn_hayir_acilis_uyari);
                     exerciseLayout.setVisibility(View.INVISIBLE);
-                    noButton.setOnClickListener(new TestDialogListener(this, 2));
+                    noButton.setOnClickListener(new NavigationClickListener(this, 2));
                     yesButton.setOnClickListener(new DialogCloseListener(this, exerciseDialog, 6));
                     // The dialog cannot be dismissed with back; the user must choose one of its
                     // two buttons.
@@ -220,12 +218,12 @@ public class Test extends GameBase {
         // once the buttons have text.
         for (int buttonIndex = 0; buttonIndex < answerButtons.length; buttonIndex++) {
             final int id = buttonIndex;
-            answerButtons[buttonIndex].setOnClickListener(new w_2(id, 4, this));
+            answerButtons[buttonIndex].setOnClickListener(new GameButtonClickListener(id, 4, this));
         }
-        adManager = new d_2((Context) this);
+        adManager = new ReklamIslemleri(this);
         AdView adView = findViewById(R.id.adView_test);
-        adManager.E(adView);
-        adManager.D();
+        adManager.reklam_banner_load(adView);
+        adManager.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
     }
 
     @Override
@@ -281,18 +279,18 @@ public class Test extends GameBase {
      * into levelCount rows, each row drawing questionsPerLevel indexes not used by earlier rows.
      */
     public final void startNewLevel() {
-        questionTexts = CompatHelper.buildProducts(operandMin, operandMax);
+        questionTexts = CompatHelper.buildTriples(operandMin, operandMax);
         // This array is never used; the rows are written into levelItems.
         int[][] newLevelItems = new int[Math.round(levelCount)][questionsPerLevel];
         usedIndexes = new int[0];
         for (int levelIndex = 0; levelIndex < levelItems.length; levelIndex++) {
-            levelRow = CompatHelper.pickNewIndexes(usedIndexes, questionsPerLevel);
-            usedIndexes = CompatHelper.appendInts(usedIndexes, levelRow);
+            levelRow = CompatHelper.randomPairs(usedIndexes, questionsPerLevel);
+            usedIndexes = CompatHelper.concatInts(usedIndexes, levelRow);
             levelItems[levelIndex] = levelRow;
         }
         // The flattened list is what saveState persists, and splitIntoLevels rebuilds levelItems
         // from it on resume.
-        usedIndexes = CompatHelper.flattenLevels(levelItems);
+        usedIndexes = CompatHelper.flatten(levelItems);
         usedStatus = new int[100];
         // Saves everything, including the index list, since the layout was just regenerated.
         saveState(true);
@@ -314,19 +312,19 @@ public class Test extends GameBase {
                 .append(operandMin)
                 .append("-")
                 .append(operandMax);
-        prefsStore.writeString(levelPrefix + testRound, fieldsKey, levelState.toString());
+        prefsStore.putStringPref(levelPrefix + testRound, fieldsKey, levelState.toString());
         String statusString = CompatHelper.joinInts(usedStatus);
-        prefsStore.writeString(statusPrefix + testRound, statusKey, statusString);
+        prefsStore.putStringPref(statusPrefix + testRound, statusKey, statusString);
         if (saveAll) {
             String indexString = CompatHelper.joinInts(usedIndexes);
-            prefsStore.writeString(indexesPrefix + testRound, indexesKey, indexString);
+            prefsStore.putStringPref(indexesPrefix + testRound, indexesKey, indexString);
         }
     }
 
     public final void showNextQuestion() {
         // Each call rebuilds the question strings for the current level from levelItems, so
         // currentLevel must be below levelItems.length here.
-        choiceStrings = CompatHelper.pickQuestions(questionsPerLevel, questionTexts, levelItems[currentLevel]);
+        choiceStrings = CompatHelper.selectByIndices(questionsPerLevel, questionTexts, levelItems[currentLevel]);
 
         if (timerEnabled) {
             timerText.setVisibility(View.VISIBLE);
@@ -379,8 +377,8 @@ public class Test extends GameBase {
 
             answerEnabled = true;
             int[] operandsForChoices = questionParts;
-            int[][] choiceResult = CompatHelper.buildChoices(hintMode, choiceCount, operandsForChoices);
-            String[] encodedChoices = CompatHelper.formatChoices(choiceCount, choiceResult);
+            String[] choiceResult = CompatHelper.buildCandidates(hintMode, choiceCount, operandsForChoices);
+            String[] encodedChoices = CompatHelper.shuffleSubset(choiceCount, choiceResult);
             for (int buttonIndex = 0; buttonIndex < answerButtons.length; buttonIndex++) {
                 // For hintMode 0 to 2 each choice is a single number; for 3 it is an operand pair
                 // shown as "a x b".
@@ -411,8 +409,8 @@ public class Test extends GameBase {
                 congratsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 Button okButton = congratsDialog.findViewById(R.id.dia_btn_evet_tebrikler_genel);
                 ImageView homeButton = congratsDialog.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel);
-                okButton.setOnClickListener(new TestDialogListener(this, 0));
-                homeButton.setOnClickListener(new TestDialogListener(this, 1));
+                okButton.setOnClickListener(new NavigationClickListener(this, 0));
+                homeButton.setOnClickListener(new NavigationClickListener(this, 1));
                 congratsDialog.setCancelable(false);
                 congratsDialog.show();
             }
@@ -426,8 +424,8 @@ public class Test extends GameBase {
             countDownTimer.cancel();
         }
         // The ad manager is only asked to act when its own check passes.
-        if (adManager.b()) {
-            adManager.F();
+        if (adManager.dosya_oku_say_rekl_kontrol()) {
+            adManager.reklam_genel_gecis_Goster();
         }
     }
 }

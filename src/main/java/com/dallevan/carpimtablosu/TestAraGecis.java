@@ -7,19 +7,18 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
 
-import androidx.activity.result.d_2;
 
 import com.google.android.gms.ads.AdView;
 
 import base.GameBase;
 
-import helpers.MenuButtonListener;
+import app.velbedex.listeners.TestMenuClickListener;
 import app.velbedex.listeners.SettingsStore;
 
 import app.emoji.input.CompatHelper;
 
 public class TestAraGecis extends GameBase {
-    public d_2 adManager;
+    public ReklamIslemleri adManager;
     public Button[] menuButtons;
     public Button playButton;
     public Button scoreButton;
@@ -59,13 +58,13 @@ public class TestAraGecis extends GameBase {
         // action each one runs.
         for (int resetIndex = initialMode; resetIndex < menuButtons.length; resetIndex++) {
             int menuAction = resetIndex;
-            menuButtons[resetIndex].setOnClickListener(new MenuButtonListener(this, menuAction, 0));
+            menuButtons[resetIndex].setOnClickListener(new TestMenuClickListener(this, menuAction, 0));
         }
 
-        adManager = new d_2((Context) this);
+        adManager = new ReklamIslemleri(this);
         AdView adView = findViewById(R.id.adView_test_ara_gecis);
-        adManager.E(adView);
-        adManager.D();
+        adManager.reklam_banner_load(adView);
+        adManager.reklam_back_geri_gecis_Load(R.string.reklamkimligiGecis);
     }
 
     @Override
@@ -86,8 +85,8 @@ public class TestAraGecis extends GameBase {
     @Override
     public final void finish() {
         super.finish();
-        if (adManager.b()) {
-            adManager.F();
+        if (adManager.dosya_oku_say_rekl_kontrol()) {
+            adManager.reklam_genel_gecis_Goster();
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.velbedex.listeners.VelbedexTablosuTestClickListener;
 import app.velbedex.listeners.VelbedexTablosuTestFocusListener;
-import velbedex.VelbedexTablosuTestLongClickListener;
+import app.velbedex.listeners.TestLongClickListener;
 import app.velbedex.listeners.VelbedexTablosuTestTouchListener;
-import velbedex.VelbedexTablosuTestItemClickListener;
+import app.velbedex.listeners.TestKeypadClickListener;
 import app.velbedex.listeners.SettingsStore;
 
 import app.emoji.input.CompatHelper;
@@ -76,7 +76,7 @@ public class VelbedexTablosuTestEt extends GameBase {
         for (int i = 0; i < sonucTablosu.length; i++) {
             int ln_id = getResources().getIdentifier("ln" + ((i + 1) + "") + "_cpt", "id", getPackageName());
             lns[i] = (LinearLayout) findViewById(ln_id);
-            lns[i].setOnClickListener(new VelbedexTablosuTestItemClickListener(this,i, 2));
+            lns[i].setOnClickListener(new TestKeypadClickListener(this,i, 2));
         }
 
         editTextSonuclar = new EditText[sutunlar];
@@ -98,7 +98,7 @@ public class VelbedexTablosuTestEt extends GameBase {
         for (int i = 0; i < noButonlari.length; i++) {
             final int no_id = getResources().getIdentifier("btn_no_" + (i + 1) + "_cpt", "id", getPackageName());
             noButonlari[i] = (Button) findViewById(no_id);
-            noButonlari[i].setOnClickListener(new VelbedexTablosuTestItemClickListener(this, i, 1));
+            noButonlari[i].setOnClickListener(new TestKeypadClickListener(this, i, 1));
         }
 
         //+ btn
@@ -110,9 +110,9 @@ public class VelbedexTablosuTestEt extends GameBase {
         valueIncreImage.setOnClickListener(new VelbedexTablosuTestClickListener(this, 3));  //NoButonlar
         valueDecreImage.setOnClickListener(new VelbedexTablosuTestClickListener(this, 4));
 
-        valueIncreImage.setOnLongClickListener(new VelbedexTablosuTestLongClickListener(this, 3));
+        valueIncreImage.setOnLongClickListener(new TestLongClickListener(this, 3));
 
-        valueDecreImage.setOnLongClickListener(new VelbedexTablosuTestLongClickListener(this, 4));
+        valueDecreImage.setOnLongClickListener(new TestLongClickListener(this, 4));
 
         //topInc/// arttır
         topInc = (Button) findViewById(R.id.btn_no__deger_arttir_cpt_ust);
@@ -125,8 +125,8 @@ public class VelbedexTablosuTestEt extends GameBase {
 
         // Long-click action codes differ from the short-click codes on the same buttons, so the
         // two numberings are kept apart.
-        topInc.setOnLongClickListener(new VelbedexTablosuTestLongClickListener(this, 1));
-        topDec.setOnLongClickListener(new VelbedexTablosuTestLongClickListener(this, 2));
+        topInc.setOnLongClickListener(new TestLongClickListener(this, 1));
+        topDec.setOnLongClickListener(new TestLongClickListener(this, 2));
 
         klvyeButonlari = new Button[12];   //klavye butonları
         for (int i = 0; i < klvyeButonlari.length; i++) {
@@ -144,10 +144,10 @@ public class VelbedexTablosuTestEt extends GameBase {
         }
 
         for (int i = 0; i < klvyeButonlari.length; i++) {
-            klvyeButonlari[i].setOnClickListener(new VelbedexTablosuTestItemClickListener(this, i, 0));
+            klvyeButonlari[i].setOnClickListener(new TestKeypadClickListener(this, i, 0));
             // Only the delete key gets a long-click action.
             if (i == 10) {	//index 10    9+1
-                klvyeButonlari[i].setOnLongClickListener(new VelbedexTablosuTestLongClickListener(this, 0));
+                klvyeButonlari[i].setOnLongClickListener(new TestLongClickListener(this, 0));
             }
         }
 

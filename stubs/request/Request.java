@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a renamed library internal that no registry serves: only the members
+ * app.emoji.input.CompatHelper names, so that CompatHelper compiles. No screen uses it.
+ */
+package request;
+
+public interface Request {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a renamed library internal that no registry serves: only the members
+ * app.emoji.input.CompatHelper names, so that CompatHelper compiles. No screen uses it.
+ */
+package version;
+
+import android.content.Context;
+
+public interface VersionChecker {
+    VersionResult compareVersions(Context context, String packageName, VersionSource source);
+}
