@@ -89,9 +89,7 @@ public class MainActivity extends GameBase {
             for (int i = 0; i < 10; i++) {
                 storage.clearPreferences("msf_alanlari_tut_" + i);
                 storage.clearPreferences("msf_str_dizi_carpimlar_r_indisleri_tut_" + i);
-                // This key lacks the "msf_" prefix and the "_" separator that Karisik uses for
-                // status storage.
-                storage.clearPreferences("r_indisleri_durum_tut" + i);
+                storage.clearPreferences("msf_str_dizi_carpimlar_r_indisleri_durum_tut_" + i);
                 storage.clearPreferences("msf_dosya_str_duello_puanlari_tut_alt_" + i);
                 storage.clearPreferences("msf_dosya_str_duello_puanlari_tut_ust_" + i);
             }
