@@ -71,7 +71,6 @@ public final class CountdownTickListener extends CountDownTimer {
 
                     // Status 3 when the pending count is 0, otherwise status 2
                     if (k.Int_ilk_kez_hesapla == 0) {
-                        // Status 3 means no questions pending, 2 means some remain.
                         k.Int_tum_islemler_islem_sayisi_durum[counter1] = 3;
                     } else {
                         k.Int_tum_islemler_islem_sayisi_durum[counter1] = 2;

@@ -284,10 +284,9 @@ public class Karisik extends GameBase {
                 tempdizi = gameUtils.concatInts(tempdizi, Int_temp_dizi);
                 Int_tablolu_islemler[i] = Int_temp_dizi;
             }
-            // Overwritten on the next line; the stored array is the flattened matrix, so it lines
+            // Overwritten after the shuffle; the stored array is the flattened matrix, so it lines
             // up with toMatrix when resuming.
             Int_tum_islemler_islem_sayisi_indisleri = tempdizi;
-            Int_tum_islemler_islem_sayisi_indisleri = gameUtils.flatten(Int_tablolu_islemler);
             // A new set starts with every status at 0, so questions not yet answered are not
             // counted in the summary.
             Int_tum_islemler_islem_sayisi_durum = new int[100];
@@ -301,6 +300,7 @@ public class Karisik extends GameBase {
                 }
                 Int_tablolu_islemler[i] = temp_karistirilmis_dizi;
             }
+            Int_tum_islemler_islem_sayisi_indisleri = gameUtils.flatten(Int_tablolu_islemler);
         }
         HAFIZAYI_YAZ(true);
         showNextQuestion();
@@ -379,6 +379,8 @@ public class Karisik extends GameBase {
                     Int_sira = NONE;
                     Int_i = NONE;
                     HAFIZAYI_YAZ(false);
+                    if (CD_close_timer != null)
+                        CD_close_timer.cancel();
                     Dialog dia_ara_sonuc_goster = new Dialog(this);
                     dia_ara_sonuc_goster.setContentView(R.layout.dia_ara_sonuc_goster);
                     TextView txt_ara_sonuc_dogru = (TextView) dia_ara_sonuc_goster.findViewById(R.id.dia_txt_ara_sonuc_dogru);
