@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start under Robolectric, its Android host: starts the launcher activity (or the
- * declared activity named by -Dactivity=Name), lets it settle and writes its window to
+ * declared activity named by -Dactivity=Name, after the launcher's first start), lets it settle and writes its window to
  * target/screenshot-Name.png. Not a test: its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +29,10 @@ public class AppStart {
     public void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String name = System.getProperty("activity", "MainActivity");
+        // The launcher writes the level table that the game screens read, as on a first start.
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         Class<? extends Activity> type = Class.forName("com.dallevan.carpimtablosu." + name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        Activity activity = type == MainActivity.class ? launcher : Robolectric.buildActivity(type).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
