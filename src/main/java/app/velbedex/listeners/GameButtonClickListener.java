@@ -247,6 +247,13 @@ public final class GameButtonClickListener implements View.OnClickListener {
                         t.correctCount = 0;
                         t.wrongCount = 0;
 
+                        // The countdown stops now, so a timeout in the coming second cannot
+                        // skip the next question. The timer is off (null) when the time limit is
+                        // switched off.
+                        if (t.countDownTimer != null) {
+                            t.countDownTimer.cancel();
+                        }
+
                         //Proceed to the next question after a certain period of time
                         if (t.handler != null) {
                             t.handler.removeCallbacks(t.backDispatcher);
@@ -254,10 +261,6 @@ public final class GameButtonClickListener implements View.OnClickListener {
                             t.handler = new Handler();
                         }
                         t.backDispatcher = () -> {
-                            // The timer is off (null) when the time limit is switched off.
-                            if (t.countDownTimer != null) {
-                                t.countDownTimer.cancel();
-                            }
                             // Background color buttons
                             Test.resetButtonBackgrounds(t);
                             //The Following Question
