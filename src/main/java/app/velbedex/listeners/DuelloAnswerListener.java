@@ -68,6 +68,8 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                             duello.butonEngelle = false;
                             //Lifting the obstacle
                             duello.enIndis = duello.enIndis + 1;
+                            // Saves scores and the position one past this question, so a reopened duel resumes at the next one.
+                            duello.seviyeleriKaydet(false);
 
                             if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
@@ -94,7 +96,7 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                                 duello.handler = new Handler();
                             }
                             duello.geriCallback = () -> {
-                                duello.countDownTimer.cancel();
+                                if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();
@@ -138,6 +140,7 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                             //Lifting the obstacle
                             duello.enIndis = duello.enIndis + 1;
                             duello.butonEngelle = false;
+                            duello.seviyeleriKaydet(false);
 
                             if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
@@ -163,7 +166,7 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                                 duello.handler = new Handler();
                             }
                             duello.geriCallback = () -> {
-                                duello.countDownTimer.cancel();
+                                if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();

@@ -39,6 +39,7 @@ public final class DuelloNavigationListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_CLEAR_TASK only takes effect with FLAG_ACTIVITY_NEW_TASK, which is
                 // not added here.
                 duelloTableExercise.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                duelloTableExercise.putExtra("durum_derecesi", context.oyunAyari);
                 context.startActivity(duelloTableExercise);
                 break;
             }
