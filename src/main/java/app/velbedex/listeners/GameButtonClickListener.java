@@ -115,6 +115,13 @@ public final class GameButtonClickListener implements View.OnClickListener {
                         k.Int_soruyu_degistirir = 0;
                         k.Int_ilk_kez_hesapla = 0;
 
+                        // The countdown stops now, so a timeout in the coming second cannot
+                        // skip the next question. The timer is off (null) when the time limit is
+                        // switched off.
+                        if (k.CD_close_timer != null) {
+                            k.CD_close_timer.cancel();
+                        }
+
                         //Proceed to the next question after a certain period of time
                         if (k.h != null) {
                             k.h.removeCallbacks(k.ar_genel_request);
@@ -122,10 +129,6 @@ public final class GameButtonClickListener implements View.OnClickListener {
                             k.h = new Handler();
                         }
                         k.ar_genel_request = () -> {
-                            // The timer is off (null) when the time limit is switched off.
-                            if (k.CD_close_timer != null) {
-                                k.CD_close_timer.cancel();
-                            }
                             // Background color buttons
                             Karisik.esit_buton_degerleri_baslangic_layout(k);
                             // The Following Question
