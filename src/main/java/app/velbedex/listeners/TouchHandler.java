@@ -34,11 +34,6 @@ public final class TouchHandler implements View.OnTouchListener {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE: {
                     if (table.KONTROL) {
-                        // Keeps a scrolling parent from taking the gesture while the number is
-                        // carried.
-                        if (v.getParent() != null) {
-                            v.getParent().requestDisallowInterceptTouchEvent(true);
-                        }
                         table.ln_x_y_alt.setX(table.ln_x_y_alt.getX() + (event.getRawX() - lastRawX));
                         table.ln_x_y_alt.setY(table.ln_x_y_alt.getY() + (event.getRawY() - lastRawY));
                     }
@@ -78,14 +73,6 @@ public final class TouchHandler implements View.OnTouchListener {
                             // Dropped on itself or outside the table: the cell goes back as it was.
                             PisagorTablosu.setCellState(table, table.txtLabel, false);
                         }
-                    }
-                    break;
-                }
-                case MotionEvent.ACTION_CANCEL: {
-                    if (table.KONTROL) {
-                        table.ln_x_y_alt.setVisibility(View.INVISIBLE);
-                        table.KONTROL = false;
-                        PisagorTablosu.setCellState(table, table.txtLabel, false);
                     }
                     break;
                 }
