@@ -66,6 +66,7 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                             // Clearing isAnswerPending also locks out the other player's buttons
                             // until the next question.
                             duello.butonEngelle = false;
+                            if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                             //Lifting the obstacle
                             duello.enIndis = duello.enIndis + 1;
                             // Saves scores and the position one past this question, so a reopened duel resumes at the next one.
@@ -140,6 +141,7 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                             //Lifting the obstacle
                             duello.enIndis = duello.enIndis + 1;
                             duello.butonEngelle = false;
+                            if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                             duello.seviyeleriKaydet(false);
 
                             if (duello.gizliAlan <= 2) {

@@ -127,6 +127,17 @@ public class DuelloTest {
     }
 
     @Test
+    public void rightTapInTheLastSecondLeadsToExactlyOneNextQuestion() {
+        Duello d = duel(7).get();
+        while (!d.txtSaniyeSayacAlt.getText().toString().equals("1")) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        d.btnCevapAlt[rightChoice(d.btnIslemBilgiAlt, d.btnCevapAlt)].performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("2", d.txtLevelSayAlt.getText().toString());
+    }
+
+    @Test
     public void rightAnswerMovesOnWithTheTimerOff() {
         prefs("saniyeDurumDosyaAdi").edit().putBoolean("saniyeDurumAlanAdi", false).commit();
         Duello d = duel(8).get();
