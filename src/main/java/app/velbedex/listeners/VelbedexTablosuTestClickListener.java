@@ -43,6 +43,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
             // A. Next table page
             case MODE_NEXT_TABLE_RIGHT: {
                 VelbedexTablosuTestEt.changeTablePage(test, true);
+                test.hideResults();
                 VelbedexTablosuTestEt.clearInputs(test);
                 break;
             }
@@ -50,6 +51,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
             // B. Previous table page
             case MODE_PREV_TABLE_LEFT: {
                 VelbedexTablosuTestEt.changeTablePage(test, false);
+                test.hideResults();
                 VelbedexTablosuTestEt.clearInputs(test);
                 break;
             }

@@ -143,7 +143,12 @@ public class VelbedexTablosuTestEtTest {
 
         tapAnswer(2);
         type("5");
+        v("klvye_btn_kapat_cpt").performClick();
+        v("btn_test_et_kontrol_cpt").performClick();
         next.performClick();
+        for (int i = 1; i <= 10; i++) {
+            assertEquals(View.INVISIBLE, v("txt_hata_sonuc" + i + "_cpt").getVisibility());
+        }
         assertEquals("7", text("txt_sayi_ilk1_cpt"));
         assertEquals("11", text("txt_sayi_son1_cpt"));
         assertEquals("140", text("txt_hata_sonuc10_cpt"));
