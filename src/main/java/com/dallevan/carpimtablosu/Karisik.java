@@ -436,6 +436,7 @@ public class Karisik extends GameBase {
                     TextView dia_txt_title_genel_tebrikler = (TextView) dia_genel_tebrikler.findViewById(R.id.dia_txt_title_genel_tebrikler);
                     TextView dia_txt_mesaj_genel_tebrikler = (TextView) dia_genel_tebrikler.findViewById(R.id.dia_txt_mesaj_genel_tebrikler);
                     dia_txt_mesaj_genel_tebrikler.setVisibility(View.GONE);
+                    dia_genel_tebrikler.findViewById(R.id.dia_btn_evet_tebrikler_genel).setVisibility(View.GONE);
                     ImageView dia_btn_ana_menu_tebrikler_genel = (ImageView) dia_genel_tebrikler.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel);
                     dia_btn_ana_menu_tebrikler_genel.setOnClickListener(new KarisikNavigationListener(this, 1));
                     dia_genel_tebrikler.setCancelable(false);

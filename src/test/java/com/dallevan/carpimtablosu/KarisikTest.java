@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -184,6 +185,7 @@ public class KarisikTest {
 
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
+        assertEquals(View.GONE, d.findViewById(R.id.dia_btn_evet_tebrikler_genel).getVisibility());
         assertEquals("", stored("msf_alanlari_tut_6", "alanlari_tut"));
         assertEquals("", stored("msf_str_dizi_carpimlar_r_indisleri_tut_6", "r_indisleri_tut"));
         d.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel).performClick();
