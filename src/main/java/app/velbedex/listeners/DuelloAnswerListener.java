@@ -97,7 +97,6 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                                 duello.handler = new Handler();
                             }
                             duello.geriCallback = () -> {
-                                if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();
@@ -168,7 +167,6 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                                 duello.handler = new Handler();
                             }
                             duello.geriCallback = () -> {
-                                if (duello.countDownTimer != null) duello.countDownTimer.cancel();
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();
