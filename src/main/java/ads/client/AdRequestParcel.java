@@ -138,9 +138,9 @@ public final class AdRequestParcel extends r2.a_2 {
 
     @Override
     public final int hashCode() {
-        // Bundles here hash by identity, so requests that are equal through h_2.M may still hash
-        // differently.
-        return Arrays.hashCode(new Object[]{this.versionCode, this.timestamp, this.extras, this.requestType, this.testDevices, this.manualImpressions, this.contentUrlFlags, this.forceNetwork, this.contentUrl, this.publisherInfo, this.location, this.requestAgent, this.customTargeting, this.extrasSecondary, this.keywords, this.contentId, this.adPhraseId, this.designedForFamilies, this.adMode, this.appId, this.categoryExclusions, this.requestHash, this.adUnitId, this.maxVersion});
+        // Bundles hash by identity, so they are left out here; requests that are equal through
+        // h_2.M then hash alike.
+        return Arrays.hashCode(new Object[]{this.versionCode, this.timestamp, this.requestType, this.testDevices, this.manualImpressions, this.contentUrlFlags, this.forceNetwork, this.contentUrl, this.publisherInfo, this.location, this.requestAgent, this.keywords, this.contentId, this.adPhraseId, this.designedForFamilies, this.adMode, this.appId, this.categoryExclusions, this.requestHash, this.adUnitId, this.maxVersion});
     }
 
     @Override

@@ -938,11 +938,12 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
             // step.
             int[] apply = new int[]{parsed[twinz] - 1, parsed[twinz] - 2, parsed[twinz] - 3, parsed[twinz] - 4, parsed[twinz], parsed[twinz] + 1, parsed[twinz] + 2, parsed[twinz] + 3, parsed[twinz] + 4, parsed[twinz] + 5};
             if (triple2 != 0) {
-                // the array shrinks while it is walked, so later values are read from the shorter array
+                // the array shrinks while it is walked, so the index steps back after each removal
                 for (int index = 0; index < apply.length; index++) {
                     int value = apply[index];
                     if (triple2 < value) {
                         apply = removeValue(apply, value);
+                        index--;
                     }
                 }
                 apply = removeValue(apply, 0);
@@ -1017,10 +1018,11 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
                     int x = Integer.parseInt(split2[0]);
                     int y = Integer.parseInt(split2[1]);
                     // Pairs with a part above the product are dropped only when the product
-                    // exceeds 10. The list shrinks while it is walked, so the entry that moves
-                    // into a removed slot is skipped.
+                    // exceeds 10. The list shrinks while it is walked, so the index steps back
+                    // and the entry that moves into a removed slot is checked too.
                     if (10 < triple2 && (triple2 < x || triple2 < y)) {
                         pairs = removeIndices(pairs, new int[]{index});
+                        index--;
                     }
                 }
                 split = removeDuplicates(pairs);

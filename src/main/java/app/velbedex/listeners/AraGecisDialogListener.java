@@ -38,8 +38,11 @@ public final class AraGecisDialogListener implements View.OnClickListener{
           gameFieldButtons[1]=dialog.findViewById(R.id.btn_S_Esl_AraGecis_Normal_id);
           gameFieldButtons[2]=dialog.findViewById(R.id.btn_S_Esl_AraGecis_Zor_id);
           // Each level button gets a new listener with action 1 and its index as mode, which sends
-          // the game size to startGame.
-          for(int buttonIndex=0;buttonIndex<3;buttonIndex++) gameFieldButtons[buttonIndex].setOnClickListener(new AraGecisDialogListener(screen,buttonIndex,1));
+          // the game size to startGame, and carries the chooser as its tag so the tap closes it.
+          for(int buttonIndex=0;buttonIndex<3;buttonIndex++){
+            gameFieldButtons[buttonIndex].setTag(dialog);
+            gameFieldButtons[buttonIndex].setOnClickListener(new AraGecisDialogListener(screen,buttonIndex,1));
+          }
           ImageButton buton_oyna_yeniden = dialog.findViewById(R.id.dia_s_eslt_imgbtn_oyna_geri_ayarlar);
           buton_oyna_yeniden.setOnClickListener(new DialogDismissListener(screen,dialog,0));
           dialog.show();
@@ -60,6 +63,7 @@ public final class AraGecisDialogListener implements View.OnClickListener{
         }
       }break;
       default:{
+        ((Dialog) v.getTag()).dismiss();
         if(mode==0){
           SayilariEslestirAraGecis.startGame(screen,3);
         }else if(mode==1){

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dallevan.carpimtablosu.TestAraGecis;
 
 /**
- * Modes 0 and 1 only hide the dialog. Any other value clears saved test progress first.
+ * Modes 0 and 1 only dismiss the dialog. Any other value clears saved test progress first.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,14 +25,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                dialog.hide();
+                dialog.dismiss();
                 break;
             case 1:
-                dialog.hide();
+                dialog.dismiss();
                 break;
             default:
                 // Clears the level, indexes and status files for suffixes 0, 1 and 2, nine files
-                // in all, before hiding.
+                // in all, before dismissing.
                 int[] iArr = { 0, 1, 2 };
                 for (int i : iArr) {
                     TestAraGecis activity = this.activity;
@@ -42,7 +42,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     prefs.clearPreferences(indexesPrefix);
                     prefs.clearPreferences(activity.statusPrefix + i);
                 }
-                dialog.hide();
+                dialog.dismiss();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dallevan.carpimtablosu.SayilariEslestirAraGecis;
 
 /**
- * Modes 0 and 1 only hide the dialog. Any other value wipes saved progress before hiding it.
+ * Modes 0 and 1 only dismiss the dialog. Any other value wipes saved progress before dismissing it.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int which;
@@ -25,14 +25,14 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (which) {
             case 0:
-                dialog.hide();
+                dialog.dismiss();
                 break;
             case 1:
-                dialog.hide();
+                dialog.dismiss();
                 break;
             default:
                 // Clears the progress, order and state files for suffixes 3, 4 and 5, for example
-                // progressKeyPrefix + 3. The dialog hides only after all nine clears are
+                // progressKeyPrefix + 3. The dialog is dismissed only after all nine clears are
                 // committed.
                 int[] iArr = {3, 4, 5};
                 for (int i2 : iArr) {
@@ -43,7 +43,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                     prefs.clearPreferences(orderKeyPrefix);
                     prefs.clearPreferences(activity.stateKeyPrefix + i2);
                 }
-                dialog.hide();
+                dialog.dismiss();
                 break;
         }
     }

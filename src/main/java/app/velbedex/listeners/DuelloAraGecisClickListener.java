@@ -55,6 +55,10 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
                     btn_kadin_bayan_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 0, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
                     btn_erkek_bay_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 1, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
                     btn_cinsiyetsiz_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 2, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
+                    // The chooser rides on each button as its tag, so picking a level closes it.
+                    btn_kadin_bayan_sec.setTag(dialog);
+                    btn_erkek_bay_sec.setTag(dialog);
+                    btn_cinsiyetsiz_sec.setTag(dialog);
                     ImageButton imgbtn_sifirla_Dialog = (ImageButton) dialog.findViewById(R.id.dia_duello_imgbtn_oyna_geri_ayarlar);
                     imgbtn_sifirla_Dialog.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
                     dialog.show();
@@ -65,7 +69,7 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
                     // The dialog buttons are kept on the activity so it can reach them later.
                     araGecis.btnOyna = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
                     araGecis.btnSifirla = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
-                    // "No" only hides the dialog; "Yes" deletes the stored progress.
+                    // "No" only dismisses the dialog; "Yes" deletes the stored progress.
                     araGecis.btnOyna.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
                     araGecis.btnSifirla.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
                     dialog.show();
@@ -73,6 +77,7 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
                 break;
             }
             default: {
+                ((Dialog) v.getTag()).dismiss();
                 if (index == 0) // Easy 7
                 {
                     DuelloAraGecis.openDuello(araGecis, 7);

@@ -35,12 +35,12 @@ public final class DuelloAraGecisDialogListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (mode) {
-            // hide keeps the dialog object alive, it is not dismissed.
+            // Each dialog is built anew on every open, so it is dismissed, not only hidden.
             case MODE_HIDE:
-                this.dialog.hide();
+                this.dialog.dismiss();
                 break;
             case MODE_NO:
-                this.dialog.hide();
+                this.dialog.dismiss();
                 break;
             default:
                 // Levels 7, 8 and 9 are the three difficulty levels opened by
@@ -52,7 +52,7 @@ public final class DuelloAraGecisDialogListener implements View.OnClickListener 
                     araGecis.storage.clearPreferences(araGecis.alanPuanAnaKelimeAlt + level);
                     araGecis.storage.clearPreferences(araGecis.alanPuanAnaKelimeUst + level);
                 }
-                this.dialog.hide();
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -36,16 +36,15 @@ public final class DuelloNavigationListener implements View.OnClickListener {
             }
             case MODE_CONTINUE: {
                 Intent duelloTableExercise = new Intent(context, Duello.class);
-                // FLAG_ACTIVITY_CLEAR_TASK only takes effect with FLAG_ACTIVITY_NEW_TASK, which is
-                // not added here.
-                duelloTableExercise.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // FLAG_ACTIVITY_CLEAR_TASK only takes effect with FLAG_ACTIVITY_NEW_TASK.
+                duelloTableExercise.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 duelloTableExercise.putExtra("durum_derecesi", context.oyunAyari);
                 context.startActivity(duelloTableExercise);
                 break;
             }
             default: {
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 break;
             }

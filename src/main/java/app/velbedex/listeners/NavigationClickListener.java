@@ -27,15 +27,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Test test = this.test;
                 Intent intent = new Intent(test, PuanCetveli.class);
                 intent.putExtra("pct_deger", 0);
-                // setFlags replaces every flag with this one value. The default branch uses
-                // addFlags, which keeps existing flags.
-                intent.setFlags(32768);
+                // setFlags replaces every flag with new task and clear task. The default branch
+                // uses addFlags, which keeps existing flags.
+                intent.setFlags(268435456 | 32768);
                 test.startActivity(intent);
                 break;
             case 1:
                 Test test2 = this.test;
                 Intent intent2 = new Intent(test2, MainActivity.class);
-                intent2.setFlags(32768);
+                intent2.setFlags(268435456 | 32768);
                 test2.startActivity(intent2);
                 break;
             default:

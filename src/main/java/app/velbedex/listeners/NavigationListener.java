@@ -21,14 +21,13 @@ public final class NavigationListener implements View.OnClickListener{
       case 0:{
         Intent intent=new Intent(context,PuanCetveli.class);
         intent.putExtra("pct_deger",3);
-        // CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, which is not set
-        // here.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
       }break;
       case 1:{
         Intent geri=new Intent(context, MainActivity.class);
-        geri.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        geri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(geri);
       }break;
       default:{

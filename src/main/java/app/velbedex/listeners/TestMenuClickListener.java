@@ -43,8 +43,9 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     Button[] buttonDifficultyArr = {(Button) dialog.findViewById(R.id.btn_test_AraGecis_Kolay_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Normal_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Zor_id)};
                     // Each button gets a mode 1 listener with its own index, so a tap starts the
-                    // test at that index.
+                    // test at that index, and the dialog as its tag, so the tap also closes it.
                     for (int i = 0; i < 3; i++) {
+                        buttonDifficultyArr[i].setTag(dialog);
                         buttonDifficultyArr[i].setOnClickListener(new TestMenuClickListener(activity, i, 1));
                     }
                     ((ImageButton) dialog.findViewById(R.id.dia_test_imgbtn_oyna_geri_ayarlar)).setOnClickListener(new DialogButtonClickListener(activity, dialog, 0));
@@ -58,8 +59,8 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     activity.getClass();
                     Dialog dialog2 = new Dialog(activity);
                     dialog2.setContentView(R.layout.activity_test_ilerlemeyi_sil_dia);
-                    // These buttons are kept on the activity. Mode 1 only hides the dialog, and
-                    // mode 2 clears saved progress before hiding it.
+                    // These buttons are kept on the activity. Mode 1 only dismisses the dialog,
+                    // and mode 2 clears saved progress before dismissing it.
                     activity.playButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_hayir);
                     activity.scoreButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_evet);
                     activity.playButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 1));
@@ -69,6 +70,7 @@ public final class TestMenuClickListener implements View.OnClickListener {
                 }
                 break;
             default:
+                ((Dialog) view.getTag()).dismiss();
                 if (index == 0) {
                     TestAraGecis.openTest(activity, 0);
                 } else if (index == 1) {

@@ -119,7 +119,7 @@ public class Duello extends GameBase {
         setRequestedOrientation(1);
 
         // Oyun içindeki sesi tanımlıyoruz.
-        MediaPlayer.create(Duello.this, R.raw.btn_okey);
+        MediaPlayer.create(Duello.this, R.raw.btn_okey).release();
         kazandinSes = MediaPlayer.create(Duello.this, R.raw.kazandin);
         kaybettinSes = MediaPlayer.create(Duello.this, R.raw.kaybettin);
 
@@ -258,8 +258,10 @@ public class Duello extends GameBase {
     public final void onStart() {
         super.onStart();
 
-        // Geri sayım süresini başlatalım
+        // Geri sayım süresini başlatalım; onCreate may have started it already, and a second
+        // start would run a second tick chain, so any running one is cancelled first.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
@@ -271,6 +273,13 @@ public class Duello extends GameBase {
             countDownTimer.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        kazandinSes.release();
+        kaybettinSes.release();
+        super.onDestroy();
     }
 
     /**

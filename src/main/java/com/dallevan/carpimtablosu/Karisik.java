@@ -154,7 +154,7 @@ public class Karisik extends GameBase {
         LinearLayout Ln_tumu_karisik = (LinearLayout) findViewById(R.id.Ln_tumu_karisik);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LinearLayout Ln_karisik = (LinearLayout) findViewById(R.id.ln_karisik);
-        MediaPlayer.create(this, R.raw.btn_okey);
+        MediaPlayer.create(this, R.raw.btn_okey).release();
         Ms_kazandin = MediaPlayer.create(this, R.raw.kazandin);
         Ms_kaybettin = MediaPlayer.create(this, R.raw.kaybettin);
         txt_level_say = (TextView) findViewById(R.id.krsk_txt_level_say);
@@ -231,9 +231,12 @@ public class Karisik extends GameBase {
     public final void onStart() {
         super.onStart();
         // Restarts the timer after the activity returns to the foreground, since onStop cancels
-        // it.
-        if (CD_close_timer != null)
+        // it. onCreate may have started it already, so it is cancelled first and only one tick
+        // chain runs.
+        if (CD_close_timer != null) {
+            CD_close_timer.cancel();
             CD_close_timer.start();
+        }
     }
 
     @Override
@@ -242,6 +245,13 @@ public class Karisik extends GameBase {
             CD_close_timer.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        Ms_kazandin.release();
+        Ms_kaybettin.release();
+        super.onDestroy();
     }
 
     /**

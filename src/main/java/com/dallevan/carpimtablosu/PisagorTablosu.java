@@ -320,6 +320,13 @@ public class PisagorTablosu extends GameBase {
     }
 
     @Override
+    public final void onDestroy() {
+        tikklaindau.release();
+        kaybettinmp.release();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -348,7 +355,7 @@ public class PisagorTablosu extends GameBase {
                 break;
         }
 
-        MediaPlayer.create(this, R.raw.btn_okey);
+        MediaPlayer.create(this, R.raw.btn_okey).release();
         tikklaindau = MediaPlayer.create(this, R.raw.kazandin);
         kaybettinmp = MediaPlayer.create(this, R.raw.kaybettin);
         Rl_pisagor_t_tumu = (RelativeLayout) findViewById(R.id.Rl_pisagor_t_tumu);

@@ -534,7 +534,7 @@ public class PuanCetveli extends GameBase {
                 intentSettings = new Intent(this, TestAraGecis.class);
             else
                 intentSettings = new Intent(this, SayilariEslestirAraGecis.class);
-            intentSettings.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentSettings);
             return false;
         }

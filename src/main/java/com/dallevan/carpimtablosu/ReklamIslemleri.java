@@ -110,9 +110,8 @@ public class ReklamIslemleri {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        // The callback is attached only after show is called, so the show and
-                        // dismiss events rely on show returning before the ad reports them.
-                        reklam_genel_gecis_Goster();
+                        // The callback is attached before show is called, so a show that fails at
+                        // once still reaches it.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -129,6 +128,7 @@ public class ReklamIslemleri {
                                 Rl_yukleniyor.setVisibility(View.GONE);
                             }
                         });
+                        reklam_genel_gecis_Goster();
                     }
 
                     @Override

@@ -126,7 +126,7 @@ public class SayilariEslestir extends GameBase {
 
         gameLayout = findViewById(R.id.ln_s_eslestir); //for dia_alistr_s_esl_acilis_uyari
 
-        MediaPlayer.create(this, R.raw.btn_okey);
+        MediaPlayer.create(this, R.raw.btn_okey).release();
         winSound = MediaPlayer.create(this, R.raw.kazandin);
         loseSound = MediaPlayer.create(this, R.raw.kaybettin);
 
@@ -260,9 +260,12 @@ adManager = new ReklamIslemleri(this);
     public void onStart() {
         super.onStart();
         // The countdown is restarted from its full length on every start, not resumed from where
-        // onStop cancelled it.
-        if (timer != null)
+        // onStop cancelled it. onCreate may have started it already, so it is cancelled first and
+        // only one tick chain runs.
+        if (timer != null) {
+            timer.cancel();
             timer.start();
+        }
     }
 
     @Override
@@ -270,6 +273,13 @@ adManager = new ReklamIslemleri(this);
         if (timer != null)
             timer.cancel();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        winSound.release();
+        loseSound.release();
+        super.onDestroy();
     }
 
     @Override

@@ -80,8 +80,8 @@ public class SayilariEslestirAraGecis extends GameBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent MenuSayfasi = new Intent(this, MainActivity.class);
-            // The main menu is started with only CLEAR_TASK, not NEW_TASK.
-            MenuSayfasi.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // The main menu is started as the root of a fresh task.
+            MenuSayfasi.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(MenuSayfasi);
             // Back is consumed here so this screen does not handle it itself.
             return false;

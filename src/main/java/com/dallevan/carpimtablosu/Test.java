@@ -137,7 +137,7 @@ public class Test extends GameBase {
         levelText = findViewById(R.id.txt_level_say);
         timerText = findViewById(R.id.txt_saniye_sayac);
 
-        MediaPlayer.create(this, R.raw.btn_okey);
+        MediaPlayer.create(this, R.raw.btn_okey).release();
         winSound = MediaPlayer.create(this, R.raw.kazandin);
         loseSound = MediaPlayer.create(this, R.raw.kaybettin);
 
@@ -229,7 +229,10 @@ public class Test extends GameBase {
     @Override
     public final void onStart() {
         super.onStart();
+        // onCreate may have started the timer already; it is cancelled first so only one tick
+        // chain runs.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
@@ -240,6 +243,13 @@ public class Test extends GameBase {
             countDownTimer.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        winSound.release();
+        loseSound.release();
+        super.onDestroy();
     }
 
     public int[] levelRow;

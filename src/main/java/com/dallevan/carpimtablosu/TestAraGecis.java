@@ -69,11 +69,12 @@ public class TestAraGecis extends GameBase {
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key; it opens MainActivity with flag 32768, which clears the
-        // existing task so back does not return to earlier screens.
+        // Key code 4 is the back key; it opens MainActivity with flags 268435456 | 32768 (new
+        // task, clear task), which clear the existing task so back does not return to earlier
+        // screens.
         if (i == 4) {
             Intent intent = new Intent(TestAraGecis.this, MainActivity.class);
-            intent.setFlags(32768);
+            intent.setFlags(268435456 | 32768);
             startActivity(intent);
             // Returning false after starting the activity keeps the default back handling from
             // also running.
