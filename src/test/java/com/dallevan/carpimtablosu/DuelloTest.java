@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuelloTest {
+    /** Clear-task acts only together with new-task. */
+    static final int NEW_CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
     @Before
     public void setUp() {
@@ -127,6 +129,15 @@ public class DuelloTest {
     }
 
     @Test
+    public void openingRunsOneCountdown() {
+        Duello d = duel(7).get();
+        CountingText ticks = new CountingText(d);
+        d.txtSaniyeSayacAlt = ticks;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(3, ticks.sets);
+    }
+
+    @Test
     public void rightTapInTheLastSecondLeadsToExactlyOneNextQuestion() {
         Duello d = duel(7).get();
         while (!d.txtSaniyeSayacAlt.getText().toString().equals("1")) {
@@ -182,8 +193,11 @@ public class DuelloTest {
         Intent again = shadowOf(d).getNextStartedActivity();
         assertEquals(Duello.class.getName(), again.getComponent().getClassName());
         assertEquals(9, again.getIntExtra("durum_derecesi", 7));
+        assertEquals(NEW_CLEAR_TASK, again.getFlags() & NEW_CLEAR_TASK);
         dia.findViewById(R.id.dia_btn_ana_menu_tebrikler_duello).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(d).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(NEW_CLEAR_TASK, home.getFlags() & NEW_CLEAR_TASK);
     }
 
     @Test

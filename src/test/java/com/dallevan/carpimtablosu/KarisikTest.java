@@ -88,6 +88,10 @@ public class KarisikTest {
         assertFactorsIn(k, 1, 10);
         assertEquals("?", k.Btn_islem[2].getText().toString());
         assertEquals("1", k.txt_level_say.getText().toString());
+        CountingText ticks = new CountingText(k);
+        k.txt_saniye_sayac = ticks;
+        idle(1);
+        assertEquals(1, ticks.sets); // one countdown runs, not two
 
         Button wrong = choice(k, false);
         wrong.performClick();

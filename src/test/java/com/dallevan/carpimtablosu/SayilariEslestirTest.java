@@ -100,7 +100,9 @@ public class SayilariEslestirTest {
         assertEquals(3, score.getIntExtra("pct_deger", -1));
 
         menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(MainActivity.class.getName(), next(menu).getComponent().getClassName());
+        Intent home = next(menu);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(DuelloTest.NEW_CLEAR_TASK, home.getFlags() & DuelloTest.NEW_CLEAR_TASK);
     }
 
     @Test
@@ -183,7 +185,11 @@ public class SayilariEslestirTest {
         int r = resultFor(g, 4);
         g.answerButtons[0][4].performClick();
         g.answerButtons[1][r].performClick();
-        ShadowLooper.idleMainLooper(g.timeLimit + 2, TimeUnit.SECONDS);
+        CountingText ticks = new CountingText(g);
+        g.timerText = ticks;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ticks.sets); // one countdown runs, not two
+        ShadowLooper.idleMainLooper(g.timeLimit + 1, TimeUnit.SECONDS);
         assertEquals("2", g.levelText.getText().toString());
         assertEquals(View.VISIBLE, g.answerButtons[0][4].getVisibility());
         assertEquals("1-1-10", saved(g, g.progressKeyPrefix, g.progressKeyField));

@@ -119,7 +119,9 @@ public class TestGameTest {
         assertEquals(PuanCetveli.class.getName(), score.getComponent().getClassName());
         assertEquals(0, score.getIntExtra("pct_deger", -1));
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(MainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(DuelloTest.NEW_CLEAR_TASK, home.getFlags() & DuelloTest.NEW_CLEAR_TASK);
     }
 
     @org.junit.Test
@@ -218,8 +220,11 @@ public class TestGameTest {
                 .putString("saniyeDegerAlanAdi", "5").commit();
         Test t = game(0).get();
         assertEquals("5", t.timerText.getText().toString());
+        CountingText ticks = new CountingText(t);
+        t.timerText = ticks;
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("3", t.timerText.getText().toString());
+        assertEquals(2, ticks.sets); // one countdown runs, not two
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("2", t.levelText.getText().toString());
         assertTrue(status(0).startsWith("3-0-"));
