@@ -570,7 +570,7 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
     }
 
     public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
-        return packageManager.getPackageInfo(str, 64).signatures;
+        return packageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES).signatures;
     }
 
     /**

@@ -29,19 +29,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                 intent.putExtra("pct_deger", 0);
                 // setFlags replaces every flag with new task and clear task. The default branch
                 // uses addFlags, which keeps existing flags.
-                intent.setFlags(268435456 | 32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 test.startActivity(intent);
                 break;
             case 1:
                 Test test2 = this.test;
                 Intent intent2 = new Intent(test2, MainActivity.class);
-                intent2.setFlags(268435456 | 32768);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 test2.startActivity(intent2);
                 break;
             default:
                 Test test3 = this.test;
                 Intent intent3 = new Intent(test3, TestAraGecis.class);
-                intent3.addFlags(67108864);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 test3.startActivity(intent3);
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 /**
- * Every call names its own preferences file, opened with mode 0.
+ * Every call names its own private preferences file.
  */
 public final class SettingsStore extends ContextWrapper {
     public SettingsStore(Context context) {
@@ -14,21 +14,21 @@ public final class SettingsStore extends ContextWrapper {
 
     public final void clearPreferences(String fileName) {
         // commit writes synchronously, so the file is cleared before this returns.
-        getSharedPreferences(fileName, 0).edit().clear().commit();
+        getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public final boolean getBooleanPref(String fileName, String key) {
         // Missing keys read as true.
-        return getSharedPreferences(fileName, 0).getBoolean(key, true);
+        return getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     public final String getStringPref(String fileName, String key) {
         // Missing keys read as an empty string.
-        return getSharedPreferences(fileName, 0).getString(key, "");
+        return getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public final void putIntPref(int value, String fileName, String key) {
-        SharedPreferences.Editor editor = getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -39,7 +39,7 @@ public final class SettingsStore extends ContextWrapper {
             value = "";
         }
         if (!value.equals("")) {
-            SharedPreferences.Editor edit = getSharedPreferences(fileName, 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
             edit.putString(key, value);
             edit.commit();
         }

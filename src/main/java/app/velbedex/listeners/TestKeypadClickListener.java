@@ -84,9 +84,9 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                 } else if (index == 11) {
                     int i3 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                     test.hideCursors();
-                    test.lnKlvyBtn.setVisibility(8);
-                    test.lnNoBtn.setVisibility(0);
-                    test.testKontrol.setVisibility(0);
+                    test.lnKlvyBtn.setVisibility(View.GONE);
+                    test.lnNoBtn.setVisibility(View.VISIBLE);
+                    test.testKontrol.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:

@@ -2,6 +2,7 @@ package app.velbedex.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -39,8 +40,8 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     activity.getClass();
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.activity_test_ara_gecis_dia);
-                    // Color 0 is fully transparent, so only the layout's own shape shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window background lets only the layout's own shape show.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button[] buttonDifficultyArr = {(Button) dialog.findViewById(R.id.btn_test_AraGecis_Kolay_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Normal_id), (Button) dialog.findViewById(R.id.btn_test_AraGecis_Zor_id)};
                     // Each button gets a mode 1 listener with its own index, so a tap starts the
                     // test at that index, and the dialog as its tag, so the tap also closes it.

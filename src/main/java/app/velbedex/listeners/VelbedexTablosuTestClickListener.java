@@ -1,6 +1,7 @@
 package app.velbedex.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -135,7 +136,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                                     hataCarpimlar = hataCarpimlar + "-";
                                 }
 
-                                SharedPreferences.Editor editor = test.inputHelper.getSharedPreferences("msf_dosya_carpimtablo_test_et_hatalari_tut", 0).edit();
+                                SharedPreferences.Editor editor = test.inputHelper.getSharedPreferences("msf_dosya_carpimtablo_test_et_hatalari_tut", Context.MODE_PRIVATE).edit();
                                 // Appending the new entry and splitting again lets
                                 // removeDuplicates drop repeats, so "7:8-7:8" is stored as "7:8".
                                 String[] eklenecek_hatalar = (hataCarpimlar + hataVelbedex).split("-");

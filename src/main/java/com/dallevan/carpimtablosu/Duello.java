@@ -3,6 +3,7 @@ package com.dallevan.carpimtablosu;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class Duello extends GameBase {
         // Kullanılacak nesnelerin tanımlanması yapıldı
         LinearLayout anaLayout = (LinearLayout) findViewById(R.id.Ln_tumu_duello_ana);
         // Ekran dikey konumda sabit
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Oyun içindeki sesi tanımlıyoruz.
         MediaPlayer.create(Duello.this, R.raw.btn_okey).release();

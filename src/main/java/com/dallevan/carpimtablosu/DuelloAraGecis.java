@@ -2,6 +2,7 @@ package com.dallevan.carpimtablosu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class DuelloAraGecis extends GameBase {
         LinearLayout anaLayout = (LinearLayout) findViewById(R.id.Ln_tumu_duello_AraGecis_id);
 
         // Ekran döndürülemez
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Butonları kesmek
         Button btnOyna = (Button) findViewById(R.id.btn_duello_AraGecis_oyna_id);

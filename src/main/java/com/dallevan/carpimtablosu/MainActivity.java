@@ -58,12 +58,12 @@ public class MainActivity extends GameBase {
      */
     public static void saveSettings(MainActivity activity) {
         boolean temp_ses_aktif_pasif = activity.Bl_mus_durum;
-        SharedPreferences sp = activity.storage.getSharedPreferences(activity.Fl_ses_aktif_pasif_dosya, 0);
+        SharedPreferences sp = activity.storage.getSharedPreferences(activity.Fl_ses_aktif_pasif_dosya, Context.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
         Ed.putBoolean(activity.Fl_ses_aktif_pasif_eleman, temp_ses_aktif_pasif);
         Ed.commit();
         boolean temp_saniye_aktif_pasif = activity.Bl_saniye_kontrol;
-        sp = activity.storage.getSharedPreferences(activity.Fl_saniye_aktif_pasif_dosya, 0);
+        sp = activity.storage.getSharedPreferences(activity.Fl_saniye_aktif_pasif_dosya, Context.MODE_PRIVATE);
         Ed = sp.edit();
         Ed.putBoolean(activity.Fl_saniye_aktif_pasif_eleman, temp_saniye_aktif_pasif);
         Ed.commit();
@@ -77,7 +77,7 @@ public class MainActivity extends GameBase {
         setContentView(R.layout.activity_main);
         boolean just_oldu_mu;
         // İlk açılışta eski kayıtlar temizlenir
-        int temp_acilis_sayisi = storage.getSharedPreferences("str_dosya_ismi_say", 0).getInt("str_alan_ismi_say", 1);
+        int temp_acilis_sayisi = storage.getSharedPreferences("str_dosya_ismi_say", Context.MODE_PRIVATE).getInt("str_alan_ismi_say", 1);
         if (temp_acilis_sayisi == 1) {
             storage.putIntPref(temp_acilis_sayisi + 1, "str_dosya_ismi_say", "str_alan_ismi_say");
             just_oldu_mu = true;

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -219,17 +220,16 @@ public class PuanCetveli extends GameBase {
 
     public final void setRowVisibility(int i, boolean isVisible) {
         if (isVisible) {
-            // 0 is View.VISIBLE; below, 4 is View.INVISIBLE, which hides the row but keeps its
-            // layout space.
-            lnNumber[i].setVisibility(0);
-            lnProgress[i].setVisibility(0);
-            lnSuccess[i].setVisibility(0);
-            lnDetail[i].setVisibility(0);
+            // INVISIBLE, below, hides the row but keeps its layout space.
+            lnNumber[i].setVisibility(View.VISIBLE);
+            lnProgress[i].setVisibility(View.VISIBLE);
+            lnSuccess[i].setVisibility(View.VISIBLE);
+            lnDetail[i].setVisibility(View.VISIBLE);
         } else {
-            lnNumber[i].setVisibility(4);
-            lnProgress[i].setVisibility(4);
-            lnSuccess[i].setVisibility(4);
-            lnDetail[i].setVisibility(4);
+            lnNumber[i].setVisibility(View.INVISIBLE);
+            lnProgress[i].setVisibility(View.INVISIBLE);
+            lnSuccess[i].setVisibility(View.INVISIBLE);
+            lnDetail[i].setVisibility(View.INVISIBLE);
         }
     }
 

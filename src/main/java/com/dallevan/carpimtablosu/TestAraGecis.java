@@ -69,12 +69,11 @@ public class TestAraGecis extends GameBase {
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key; it opens MainActivity with flags 268435456 | 32768 (new
-        // task, clear task), which clear the existing task so back does not return to earlier
-        // screens.
-        if (i == 4) {
+        // The back key opens MainActivity as the root of a new task, clearing the existing task so
+        // back does not return to earlier screens.
+        if (i == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(TestAraGecis.this, MainActivity.class);
-            intent.setFlags(268435456 | 32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             // Returning false after starting the activity keeps the default back handling from
             // also running.
