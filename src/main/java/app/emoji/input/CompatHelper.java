@@ -910,7 +910,7 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
         int length = ints.length;
         String str = "";
         for (int i = 0; i < length; i++) {
-            str = i < length - 1 ? new StringBuilder(str).append(ints[i]).append("-").toString() : new StringBuilder(str).append(ints[i]).append("").toString();
+            str = i < length - 1 ? new StringBuilder(str).append(ints[i]).append("-").toString() : new StringBuilder(str).append(ints[i]).toString();
         }
         return str;
     }

@@ -13,16 +13,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final TestAraGecis activity;
 
-    public DialogButtonClickListener(TestAraGecis testAraGecis, Dialog dialog, int i) {
-        this.mode = i;
-        this.activity = testAraGecis;
+    public DialogButtonClickListener(TestAraGecis activity, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
                 dialog.dismiss();
@@ -33,14 +31,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 // Clears the level, indexes and status files for suffixes 0, 1 and 2, nine files
                 // in all, before dismissing.
-                int[] iArr = { 0, 1, 2 };
-                for (int i : iArr) {
-                    TestAraGecis activity = this.activity;
+                for (int i : new int[]{0, 1, 2}) {
                     activity.prefsStore.clearPreferences(activity.levelPrefix + i);
-                    String indexesPrefix = activity.indexesPrefix + i;
-                    SettingsStore prefs = activity.prefsStore;
-                    prefs.clearPreferences(indexesPrefix);
-                    prefs.clearPreferences(activity.statusPrefix + i);
+                    activity.prefsStore.clearPreferences(activity.indexesPrefix + i);
+                    activity.prefsStore.clearPreferences(activity.statusPrefix + i);
                 }
                 dialog.dismiss();
                 break;

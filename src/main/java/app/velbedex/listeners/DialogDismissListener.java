@@ -13,16 +13,14 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
     public final SayilariEslestirAraGecis activity;
 
-    public DialogDismissListener(SayilariEslestirAraGecis sayilariEslestirAraGecis, Dialog dialog, int i) {
-        this.which = i;
-        this.activity = sayilariEslestirAraGecis;
+    public DialogDismissListener(SayilariEslestirAraGecis activity, Dialog dialog, int which) {
+        this.which = which;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int which = this.which;
-        Dialog dialog = this.dialog;
         switch (which) {
             case 0:
                 dialog.dismiss();
@@ -34,14 +32,10 @@ public final class DialogDismissListener implements View.OnClickListener {
                 // Clears the progress, order and state files for suffixes 3, 4 and 5, for example
                 // progressKeyPrefix + 3. The dialog is dismissed only after all nine clears are
                 // committed.
-                int[] iArr = {3, 4, 5};
-                for (int i2 : iArr) {
-                    SayilariEslestirAraGecis activity = this.activity;
-                    activity.prefs.clearPreferences(activity.progressKeyPrefix + i2);
-                    String orderKeyPrefix = activity.orderKeyPrefix + i2;
-                    SettingsStore prefs = activity.prefs;
-                    prefs.clearPreferences(orderKeyPrefix);
-                    prefs.clearPreferences(activity.stateKeyPrefix + i2);
+                for (int i : new int[]{3, 4, 5}) {
+                    activity.prefs.clearPreferences(activity.progressKeyPrefix + i);
+                    activity.prefs.clearPreferences(activity.orderKeyPrefix + i);
+                    activity.prefs.clearPreferences(activity.stateKeyPrefix + i);
                 }
                 dialog.dismiss();
                 break;

@@ -74,14 +74,14 @@ public final class DuelloAnswerListener implements View.OnClickListener {
 
                             if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
-                                duello.btnIslemBilgiAlt[duello.gizliAlan].setText(new StringBuilder().append(duello.anlikDegerler[duello.gizliAlan]).append("").append("").toString());
+                                duello.btnIslemBilgiAlt[duello.gizliAlan].setText(duello.anlikDegerler[duello.gizliAlan] + "");
                                 //The correct answers are drawn
                                 duello.btnIslemBilgiAlt[duello.gizliAlan].setBackgroundResource(R.drawable.ax9_round_yesil2);
                                 duello.btnCevapAlt[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             } else {
                                 //Refreshing Questions
-                                duello.btnIslemBilgiAlt[0].setText(new StringBuilder().append(duello.anlikDegerler[0]).append("").append("").toString());
-                                duello.btnIslemBilgiAlt[1].setText(new StringBuilder().append(duello.anlikDegerler[1]).append("").append("").toString());
+                                duello.btnIslemBilgiAlt[0].setText(duello.anlikDegerler[0] + "");
+                                duello.btnIslemBilgiAlt[1].setText(duello.anlikDegerler[1] + "");
 
                                 //The correct answers are drawn
                                 duello.btnIslemBilgiAlt[0].setBackgroundResource(R.drawable.ax9_round_yesil2);
@@ -145,14 +145,14 @@ public final class DuelloAnswerListener implements View.OnClickListener {
 
                             if (duello.gizliAlan <= 2) {
                                 //Refreshing Questions
-                                duello.btnIslemBilgiUst[duello.gizliAlan].setText(new StringBuilder().append(duello.anlikDegerler[duello.gizliAlan]).append("").append("").toString());
+                                duello.btnIslemBilgiUst[duello.gizliAlan].setText(duello.anlikDegerler[duello.gizliAlan] + "");
                                 //The correct answers are drawn
                                 duello.btnIslemBilgiUst[duello.gizliAlan].setBackgroundResource(R.drawable.ax9_round_yesil2);
                                 duello.btnCevapUst[this.index].setBackgroundResource(R.drawable.ax9_round_yesil2);
                             } else {
                                 //Refreshing Questions
-                                duello.btnIslemBilgiUst[0].setText(new StringBuilder().append(duello.anlikDegerler[0]).append("").append("").toString());
-                                duello.btnIslemBilgiUst[1].setText(new StringBuilder().append(duello.anlikDegerler[1]).append("").append("").toString());
+                                duello.btnIslemBilgiUst[0].setText(duello.anlikDegerler[0] + "");
+                                duello.btnIslemBilgiUst[1].setText(duello.anlikDegerler[1] + "");
 
                                 //The correct answers are drawn
                                 duello.btnIslemBilgiUst[0].setBackgroundResource(R.drawable.ax9_round_yesil2);

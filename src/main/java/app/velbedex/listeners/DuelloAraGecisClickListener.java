@@ -42,8 +42,6 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
         switch (mode) {
             case MODE_LEVEL_SELECT: {
                 if (index == 0) {
-                    // clevel and clevel2 are read but not used.
-                    final int clevel = DuelloAraGecis.ILK_INDIS;
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ara_gecis_dia);
                     // A transparent window background lets the layout's own shape show.
@@ -63,7 +61,6 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
                     imgbtn_sifirla_Dialog.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
                     dialog.show();
                 } else {
-                    final int clevel2 = DuelloAraGecis.ILK_INDIS;
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ilerlemeyi_sil_dia);
                     // The dialog buttons are kept on the activity so it can reach them later.

@@ -15,16 +15,15 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int mode;
     public final Test test;
 
-    public NavigationClickListener(Test test2, int i) {
-        this.mode = i;
-        this.test = test2;
+    public NavigationClickListener(Test test, int mode) {
+        this.mode = mode;
+        this.test = test;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Test test = this.test;
                 Intent intent = new Intent(test, PuanCetveli.class);
                 intent.putExtra("pct_deger", 0);
                 // setFlags replaces every flag with new task and clear task. The default branch
@@ -33,16 +32,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 test.startActivity(intent);
                 break;
             case 1:
-                Test test2 = this.test;
-                Intent intent2 = new Intent(test2, MainActivity.class);
+                Intent intent2 = new Intent(test, MainActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                test2.startActivity(intent2);
+                test.startActivity(intent2);
                 break;
             default:
-                Test test3 = this.test;
-                Intent intent3 = new Intent(test3, TestAraGecis.class);
+                Intent intent3 = new Intent(test, TestAraGecis.class);
                 intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                test3.startActivity(intent3);
+                test.startActivity(intent3);
                 break;
         }
     }

@@ -22,7 +22,6 @@ public final class PisagorLongClickListener implements View.OnLongClickListener{
       if(table.span!=0){
         table.KONTROL=true;
         PisagorTablosu.highlightCell(table,v);
-        LinearLayout lls=(LinearLayout)v.getParent();
         table.txtLabel=textView;
         PisagorTablosu.setCellState(table,textView,true);
 

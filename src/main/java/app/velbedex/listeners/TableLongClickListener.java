@@ -5,22 +5,20 @@ import android.view.View;
 import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 
 /**
- * Long press jumps by 10 pages. Mode 0 and the default move tablePage. Modes 1 and 2 move
- * buttonPage and reset tablePage to 0.
+ * Long press jumps by 10 pages. Mode 0 and the default move tablo_page. Modes 1 and 2 move
+ * no_btn_prge and reset tablo_page to 0.
  */
 public final class TableLongClickListener implements View.OnLongClickListener {
     public final int mode;
     public final VelbedexTablosuTestEt table;
 
-    public TableLongClickListener(VelbedexTablosuTestEt sayfa, int i) {
-        this.mode = i;
-        this.table = sayfa;
+    public TableLongClickListener(VelbedexTablosuTestEt table, int mode) {
+        this.mode = mode;
+        this.table = table;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        int mode = this.mode;
-        VelbedexTablosuTestEt table = this.table;
         switch (mode) {
             case 0:
                 table.tablo_page -= 10;

@@ -5,22 +5,20 @@ import android.view.View;
 import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 
 /**
- * Modes 0 and 1 reset tablePage before moving the button page forward or back. Mode 2 and the
- * default move the table page and leave tablePage as it is here.
+ * Modes 0 and 1 reset tablo_page before moving the button page forward or back. Mode 2 and the
+ * default move the table page and leave tablo_page as it is here.
  */
 public final class TableResetClickListener implements View.OnClickListener {
     public final int mode;
     public final VelbedexTablosuTestEt table;
 
-    public TableResetClickListener(VelbedexTablosuTestEt sayfa, int i) {
-        this.mode = i;
-        this.table = sayfa;
+    public TableResetClickListener(VelbedexTablosuTestEt table, int mode) {
+        this.mode = mode;
+        this.table = table;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        VelbedexTablosuTestEt table = this.table;
         switch (mode) {
             case 0:
                 table.tablo_page = 0;

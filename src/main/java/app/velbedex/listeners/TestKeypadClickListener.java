@@ -7,7 +7,7 @@ import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 import com.dallevan.carpimtablosu.R;
 
 /**
- * Mode 0 drives answerInputs[selectedIndex] from the on-screen keypad. Mode 1 shows a table chosen
+ * Mode 0 drives editTextSonuclar[secilen_no_btn] from the on-screen keypad. Mode 1 shows a table chosen
  * by a number button. Any other mode highlights a row.
  */
 public final class TestKeypadClickListener implements View.OnClickListener {
@@ -15,43 +15,40 @@ public final class TestKeypadClickListener implements View.OnClickListener {
     public final VelbedexTablosuTestEt test;
     public final int index;
 
-    public TestKeypadClickListener(VelbedexTablosuTestEt sayfaTest, int i, int i2) {
-        this.mode = i2;
-        this.test = sayfaTest;
-        this.index = i;
+    public TestKeypadClickListener(VelbedexTablosuTestEt test, int index, int mode) {
+        this.mode = mode;
+        this.test = test;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        int index = this.index;
-        VelbedexTablosuTestEt test = this.test;
         switch (mode) {
             case 0:
                 // Indices 0 to 8 type digits 1 to 9, and index 9 types 0. Index 10 deletes, and
                 // index 11 closes the keypad.
                 if (index < 10) {
-                    int i = index + 1;
+                    int digit = index + 1;
                     if (index == 9) {
-                        i = 0;
+                        digit = 0;
                     }
                     EditText editText = test.editTextSonuclar[test.secilen_no_btn];
                     String obj = editText.getText().toString();
                     int selectionEnd = editText.getSelectionEnd();
                     int length = obj.length();
-                    int i2 = test.sayi;
-                    // Input is capped at fixedValue characters, so a full field ignores the digit.
-                    if (length < i2) {
+                    int maxLength = test.sayi;
+                    // Input is capped at sayi characters, so a full field ignores the digit.
+                    if (length < maxLength) {
                         if (obj.length() == 0) {
-                            editText.setText("" + i);
+                            editText.setText("" + digit);
                             editText.setSelection(1);
                         } else if (selectionEnd == 0) {
-                            editText.setText(i + obj.substring(0, obj.length()));
+                            editText.setText(digit + obj.substring(0, obj.length()));
                             editText.setSelection(1);
-                        } else if (selectionEnd <= obj.length() && selectionEnd < i2) {
+                        } else if (selectionEnd <= obj.length() && selectionEnd < maxLength) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(obj.substring(0, selectionEnd));
-                            sb.append(i);
+                            sb.append(digit);
                             sb.append(obj.substring(selectionEnd, obj.length()));
                             editText.setText(sb.toString());
                             editText.setSelection(selectionEnd + 1);
@@ -82,7 +79,6 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                         editText2.setText(obj2.substring(0, selectionStart) + obj2.substring(selectionEnd2));
                     }
                 } else if (index == 11) {
-                    int i3 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                     test.hideCursors();
                     test.lnKlvyBtn.setVisibility(View.GONE);
                     test.lnNoBtn.setVisibility(View.VISIBLE);
@@ -90,14 +86,12 @@ public final class TestKeypadClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i4 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 test.clearRowHighlights();
                 // parseInt throws NumberFormatException if the button text is not a plain integer.
                 test.showMultiplicationTable(Integer.parseInt(test.noButonlari[index].getText().toString()), false);
                 test.hideResults();
                 break;
             default:
-                int i5 = VelbedexTablosuTestEt.DEFAULT_VALUE;
                 test.hideCursors();
                 test.clearRowHighlights();
                 test.lns[index].setBackgroundResource(R.drawable.x4_round_c_tablosu_btn_yari_yesil);

@@ -5,22 +5,20 @@ import android.view.View;
 import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 
 /**
- * Mode 0 empties the selected answer. Modes 1 and 2 move tablePage by 10. Mode 3 and the default
- * move buttonPage by 10 and reset tablePage to 0.
+ * Mode 0 empties the selected answer. Modes 1 and 2 move tablo_page by 10. Mode 3 and the default
+ * move no_btn_prge by 10 and reset tablo_page to 0.
  */
 public final class TestLongClickListener implements View.OnLongClickListener {
     public final int mode;
     public final VelbedexTablosuTestEt test;
 
-    public TestLongClickListener(VelbedexTablosuTestEt testET, int i) {
-        this.mode = i;
-        this.test = testET;
+    public TestLongClickListener(VelbedexTablosuTestEt test, int mode) {
+        this.mode = mode;
+        this.test = test;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        int mode = this.mode;
-        VelbedexTablosuTestEt test = this.test;
         switch (mode) {
             case 0:
                 test.editTextSonuclar[test.secilen_no_btn].setText("");

@@ -22,22 +22,17 @@ public final class TestMenuClickListener implements View.OnClickListener {
     public final int index;
 
 
-    public TestMenuClickListener(TestAraGecis testAraGecis, int i, int i2) {
-        this.mode = i2;
-        this.activity = testAraGecis;
-        this.index = i;
+    public TestMenuClickListener(TestAraGecis activity, int index, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        int index = this.index;
-        TestAraGecis activity = this.activity;
         switch (mode) {
             case 0:
                 if (index == 0) {
-                    int defaultValue = TestAraGecis.initialMode;
-                    activity.getClass();
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.activity_test_ara_gecis_dia);
                     // A transparent window background lets only the layout's own shape show.
@@ -56,8 +51,6 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     intent.putExtra("pct_deger", 0);
                     activity.startActivity(intent);
                 } else {
-                    int defaultValue = TestAraGecis.initialMode;
-                    activity.getClass();
                     Dialog dialog2 = new Dialog(activity);
                     dialog2.setContentView(R.layout.activity_test_ilerlemeyi_sil_dia);
                     // These buttons are kept on the activity. Mode 1 only dismisses the dialog,

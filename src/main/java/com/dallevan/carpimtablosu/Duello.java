@@ -114,8 +114,6 @@ public class Duello extends GameBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duello);
-        // Kullanılacak nesnelerin tanımlanması yapıldı
-        LinearLayout anaLayout = (LinearLayout) findViewById(R.id.Ln_tumu_duello_ana);
         // Ekran dikey konumda sabit
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -126,7 +124,6 @@ public class Duello extends GameBase {
 
         // Buton ve tv nesnelerini oluşturuyoruz
         // Alt taraftakiler
-        LinearLayout lnTumu = (LinearLayout) findViewById(R.id.ln_tumu);
         txtPuanAlt = (TextView) findViewById(R.id.txt_puan_alt);
         txtLevelSayAlt = (TextView) findViewById(R.id.txt_level_say_alt);
         txtSaniyeSayacAlt = (TextView)findViewById(R.id.txt_saniye_sayac_alt); // Ekranda sayacı manuel geri saymak için
@@ -355,7 +352,6 @@ public class Duello extends GameBase {
         if (saniyeDurum == true) {
             txtSaniyeSayacAlt.setVisibility(View.VISIBLE);
             txtSaniyeSayacUst.setVisibility(View.VISIBLE);
-            int saniye_get = saniyeDeger;
 
             // Önceki geri sayımı durduralım
             if (countDownTimer != null) {
@@ -364,7 +360,7 @@ public class Duello extends GameBase {
             countDownTimer = null;
 
             // Geri sayımı oluşturun
-            countDownTimer = new CountdownTickListener(this, (saniye_get + 2) * 1000, 0);
+            countDownTimer = new CountdownTickListener(this, (saniyeDeger + 2) * 1000, 0);
 
             // Geri sayımı başlatın
             countDownTimer.start();
@@ -524,9 +520,9 @@ public class Duello extends GameBase {
                     if (b < enlerTut[a].length - 1) {
                         // The last index of a row gets no "-". For example, rows {3,8} and {1,5}
                         // become "3-8:1-5".
-                        get_hangi_deger_indisi_tutulacak += new StringBuilder().append(enlerTut[a][b]).append("-").toString();
+                        get_hangi_deger_indisi_tutulacak += enlerTut[a][b] + "-";
                     } else {
-                        get_hangi_deger_indisi_tutulacak += new StringBuilder().append(enlerTut[a][b]).append("").toString();
+                        get_hangi_deger_indisi_tutulacak += enlerTut[a][b];
                     }
                 }
                 if (a < enlerTut.length - 1) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 
 import com.google.android.gms.ads.AdView;
@@ -44,14 +43,9 @@ public class DuelloAraGecis extends GameBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duello_ara_gecis);
-        LinearLayout anaLayout = (LinearLayout) findViewById(R.id.Ln_tumu_duello_AraGecis_id);
 
         // Ekran döndürülemez
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-        // Butonları kesmek
-        Button btnOyna = (Button) findViewById(R.id.btn_duello_AraGecis_oyna_id);
-        Button btnSifirla = (Button) findViewById(R.id.btn_duello_AraGecis_sifirla_id);
 
         // Güncellenecek tuşları tanımla
         aramaTuslari = new Button[2];

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
@@ -151,9 +150,7 @@ public class Karisik extends GameBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_karisik);
-        LinearLayout Ln_tumu_karisik = (LinearLayout) findViewById(R.id.Ln_tumu_karisik);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        LinearLayout Ln_karisik = (LinearLayout) findViewById(R.id.ln_karisik);
         MediaPlayer.create(this, R.raw.btn_okey).release();
         Ms_kazandin = MediaPlayer.create(this, R.raw.kazandin);
         Ms_kaybettin = MediaPlayer.create(this, R.raw.kaybettin);
@@ -222,8 +219,7 @@ public class Karisik extends GameBase {
             uret_dizi_olustur();
         }
         for (int i = NONE; i < Btn_sonuc_uret.length; i++) {
-            final int temp_i = i;
-            Btn_sonuc_uret[i].setOnClickListener(new GameButtonClickListener(temp_i, 1, this));
+            Btn_sonuc_uret[i].setOnClickListener(new GameButtonClickListener(i, 1, this));
         }
     }
 

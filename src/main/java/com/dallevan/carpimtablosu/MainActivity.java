@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
@@ -106,10 +105,8 @@ public class MainActivity extends GameBase {
         Btn_ana[4] = (Button) findViewById(R.id.btn_duello_ara_gecis);
         btn_img_ayarlar.setOnClickListener(new SettingsClickListener(this, 2));
         for (int i = NONE; i < Btn_ana.length; i++) {
-            final int temp_i = i;
-            Btn_ana[i].setOnClickListener(new GameButtonClickListener(temp_i, 2, this));
+            Btn_ana[i].setOnClickListener(new GameButtonClickListener(i, 2, this));
         }
-        final LinearLayout Ln_tumu = (LinearLayout) findViewById(R.id.Ln_tumu_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AdView adView = (AdView) findViewById(R.id.adView_main);
         new ReklamIslemleri(this).reklam_banner_load(adView);

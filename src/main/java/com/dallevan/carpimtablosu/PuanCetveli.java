@@ -108,7 +108,6 @@ public class PuanCetveli extends GameBase {
         setContentView(R.layout.activity_puan_cetveli);
         // Read before refreshPage and addCell, which depend on it for text sizing.
         density = getResources().getDisplayMetrics().density;
-        LinearLayout temp = (LinearLayout)findViewById(R.id.Ln_tumu_puan_cetveli);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         txtNumbers = new TextView[GRID_SIZE];

@@ -425,8 +425,6 @@ adManager = new ReklamIslemleri(this);
             dialog.setContentView(R.layout.dia_genel_tebrikler);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            TextView mesaj = (TextView) dialog.findViewById(R.id.dia_txt_title_genel_tebrikler);
-            TextView mesaj1 = (TextView) dialog.findViewById(R.id.dia_txt_mesaj_genel_tebrikler);
             Button evet = (Button) dialog.findViewById(R.id.dia_btn_evet_tebrikler_genel);
             ImageView anaMenu = (ImageView) dialog.findViewById(R.id.dia_btn_ana_menu_tebrikler_genel);
 

@@ -217,8 +217,7 @@ public class Test extends GameBase {
         // Answer listeners are attached after the first question is shown, so they are only live
         // once the buttons have text.
         for (int buttonIndex = 0; buttonIndex < answerButtons.length; buttonIndex++) {
-            final int id = buttonIndex;
-            answerButtons[buttonIndex].setOnClickListener(new GameButtonClickListener(id, 4, this));
+            answerButtons[buttonIndex].setOnClickListener(new GameButtonClickListener(buttonIndex, 4, this));
         }
         adManager = new ReklamIslemleri(this);
         AdView adView = findViewById(R.id.adView_test);

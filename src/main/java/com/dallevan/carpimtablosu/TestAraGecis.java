@@ -56,9 +56,8 @@ public class TestAraGecis extends GameBase {
 
         // Each button gets its index as the action code, so the button order here sets which
         // action each one runs.
-        for (int resetIndex = initialMode; resetIndex < menuButtons.length; resetIndex++) {
-            int menuAction = resetIndex;
-            menuButtons[resetIndex].setOnClickListener(new TestMenuClickListener(this, menuAction, 0));
+        for (int menuIndex = initialMode; menuIndex < menuButtons.length; menuIndex++) {
+            menuButtons[menuIndex].setOnClickListener(new TestMenuClickListener(this, menuIndex, 0));
         }
 
         adManager = new ReklamIslemleri(this);
