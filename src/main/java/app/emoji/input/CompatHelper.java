@@ -78,19 +78,19 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
     }
 
     /**
-     * Returns Two itself, not a copy, when One is empty.
+     * Returns second itself, not a copy, when first is empty.
      */
-    public static int[] concatInts(int[] One, int[] Two) {
-        if (One.length == 0) {
-            return Two;
+    public static int[] concatInts(int[] first, int[] second) {
+        if (first.length == 0) {
+            return second;
         }
-        int[] newInt = new int[One.length + Two.length];
-        for (int index = 0; index < One.length; index++) {
-            newInt[index] = One[index];
+        int[] newInt = new int[first.length + second.length];
+        for (int index = 0; index < first.length; index++) {
+            newInt[index] = first[index];
         }
-        int arrLength = One.length;
-        for (int count = 0; count < Two.length; count++) {
-            newInt[count + arrLength] = Two[count];
+        int arrLength = first.length;
+        for (int count = 0; count < second.length; count++) {
+            newInt[count + arrLength] = second[count];
         }
         return newInt;
     }
@@ -556,11 +556,11 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
             end = Math.max(spanEnd, end);
         }
         // Clamp again because span bounds may lie outside the text.
-        int max5 = Math.max(selectionStart, 0);
-        int min2 = Math.min(end, editable.length());
+        int deleteStart = Math.max(selectionStart, 0);
+        int deleteEnd = Math.min(end, editable.length());
         // The delete sits in a batch edit so the input connection reports one change, not several.
         inputConnection.beginBatchEdit();
-        editable.delete(max5, min2);
+        editable.delete(deleteStart, deleteEnd);
         inputConnection.endBatchEdit();
         return true;
     }
@@ -916,27 +916,27 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
     }
 
     /**
-     * twinz picks the target: 0 or 1 is one factor, 2 is the product, and 3 or more is the "a:b"
-     * pair. parsed must hold at least three values.
+     * hiddenField picks the target: 0 or 1 is one factor, 2 is the product, and 3 or more is the
+     * "a:b" pair. parsed must hold at least three values.
      */
-    public static String[] buildCandidates(int twinz, int itemCount, int[] parsed) {
+    public static String[] buildCandidates(int hiddenField, int itemCount, int[] parsed) {
         String key;
         String[] split = new String[0];
         int[] newInt = new int[0];
         int triple0 = parsed[0];
         int triple1 = parsed[1];
         int triple2 = parsed[2];
-        if (twinz < 2) {
-            key = parsed[twinz] + "";
+        if (hiddenField < 2) {
+            key = parsed[hiddenField] + "";
         } else {
-            key = twinz == 2 ? triple2 + "" : triple0 + ":" + triple1;
+            key = hiddenField == 2 ? triple2 + "" : triple0 + ":" + triple1;
         }
         String str = key;
-        if (twinz < 2) {
+        if (hiddenField < 2) {
             // Ten nearby values are taken around the chosen factor; negatives are later made
             // positive, so they may collide with existing values and drop out through the distinct
             // step.
-            int[] apply = new int[]{parsed[twinz] - 1, parsed[twinz] - 2, parsed[twinz] - 3, parsed[twinz] - 4, parsed[twinz], parsed[twinz] + 1, parsed[twinz] + 2, parsed[twinz] + 3, parsed[twinz] + 4, parsed[twinz] + 5};
+            int[] apply = new int[]{parsed[hiddenField] - 1, parsed[hiddenField] - 2, parsed[hiddenField] - 3, parsed[hiddenField] - 4, parsed[hiddenField], parsed[hiddenField] + 1, parsed[hiddenField] + 2, parsed[hiddenField] + 3, parsed[hiddenField] + 4, parsed[hiddenField] + 5};
             if (triple2 != 0) {
                 // the array shrinks while it is walked, so the index steps back after each removal
                 for (int index = 0; index < apply.length; index++) {
@@ -957,7 +957,7 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
             newInt = distinctInts(apply);
             sortInts(newInt);
         } else {
-            if (twinz == 2) {
+            if (hiddenField == 2) {
                 int[] products = new int[15];
                 products[0] = triple0 * triple1;
                 products[1] = triple0 * (triple1 - 1);
@@ -1031,24 +1031,24 @@ public class CompatHelper implements PrefsStore, Listener, RequestFactory, Versi
         }
         // Candidates are padded when fewer than 4 exist, and the key string is then placed first
         // before the random picks.
-        return twinz < 3 ? pickRandomStrings(fillCandidates(toStrings(newInt), parsed, twinz, triple0, triple1, triple2), itemCount, str) : pickRandomStrings(fillCandidates(split, parsed, twinz, triple0, triple1, triple2), itemCount, str);
+        return hiddenField < 3 ? pickRandomStrings(fillCandidates(toStrings(newInt), parsed, hiddenField, triple0, triple1, triple2), itemCount, str) : pickRandomStrings(fillCandidates(split, parsed, hiddenField, triple0, triple1, triple2), itemCount, str);
     }
 
     /**
      * Used only when fewer than 4 candidates are given; it supplies a small consecutive run, made
      * positive and stripped of 0 when the product is positive.
      */
-    public static String[] fillCandidates(String[] split, int[] parsed, int twinz, int triple0, int triple1, int triple2) {
+    public static String[] fillCandidates(String[] split, int[] parsed, int hiddenField, int triple0, int triple1, int triple2) {
         if (split.length < 4) {
-            if (twinz < 2) {
-                int[] others = {Math.abs(parsed[twinz]), Math.abs(parsed[twinz] + 1), Math.abs(parsed[twinz] + 2), Math.abs(parsed[twinz] + 3)};
+            if (hiddenField < 2) {
+                int[] others = {Math.abs(parsed[hiddenField]), Math.abs(parsed[hiddenField] + 1), Math.abs(parsed[hiddenField] + 2), Math.abs(parsed[hiddenField] + 3)};
                 if (triple2 > 0) {
                     others = removeValue(others, 0);
                 }
                 int[] distincts = distinctInts(others);
                 sortInts(distincts);
                 split = toStrings(distincts);
-            } else if (twinz == 2) {
+            } else if (hiddenField == 2) {
                 int[] others = {Math.abs(triple2), Math.abs(triple2 + 1), Math.abs(triple2 + 2), Math.abs(triple2 + 3)};
                 if (triple2 > 0) {
                     others = removeValue(others, 0);

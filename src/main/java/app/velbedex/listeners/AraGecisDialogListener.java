@@ -55,10 +55,10 @@ public final class AraGecisDialogListener implements View.OnClickListener{
           dialog.setContentView(R.layout.activity_sayilari_eslestir_ara_gecis_dia_ilerleme_sil);
           // The buttons are kept on the screen, so the dismiss listeners with codes 1 and 2 handle
           // the no and yes answers.
-          screen.playButton=(Button)dialog.findViewById(R.id.dia_btn_s_esl_aragecis_hayir);
-          screen.scoreButton=(Button)dialog.findViewById(R.id.dia_btn_s_esl_aragecis_evet);
-          screen.playButton.setOnClickListener(new DialogDismissListener(screen,dialog,1));
-          screen.scoreButton.setOnClickListener(new DialogDismissListener(screen,dialog,2));
+          screen.noButton=(Button)dialog.findViewById(R.id.dia_btn_s_esl_aragecis_hayir);
+          screen.yesButton=(Button)dialog.findViewById(R.id.dia_btn_s_esl_aragecis_evet);
+          screen.noButton.setOnClickListener(new DialogDismissListener(screen,dialog,1));
+          screen.yesButton.setOnClickListener(new DialogDismissListener(screen,dialog,2));
           dialog.show();
         }
       }break;

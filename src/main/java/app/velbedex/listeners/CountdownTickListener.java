@@ -24,7 +24,7 @@ public final class CountdownTickListener extends CountDownTimer {
 
     public static final int MODE_DUELLO = 0;
     public static final int MODE_KARISIK = 1;
-    public static final int MODE_EQUALIZE = 2;
+    public static final int MODE_MATCHING = 2;
     public static final int MODE_TEST = 3;
 
     public final GameBase target;
@@ -99,7 +99,7 @@ public final class CountdownTickListener extends CountDownTimer {
                 }
                 break;
             }
-            case MODE_EQUALIZE: {
+            case MODE_MATCHING: {
                 SayilariEslestir s = (SayilariEslestir) target;
                 s.timerText.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
 

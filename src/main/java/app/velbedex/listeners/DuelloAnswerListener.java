@@ -92,18 +92,18 @@ public final class DuelloAnswerListener implements View.OnClickListener {
 
                             //Proceed to the next question after a certain period of time
                             if (duello.handler != null) {
-                                duello.handler.removeCallbacks(duello.geriCallback);
+                                duello.handler.removeCallbacks(duello.nextQuestionRunnable);
                             } else {
                                 duello.handler = new Handler();
                             }
-                            duello.geriCallback = () -> {
+                            duello.nextQuestionRunnable = () -> {
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();
                             };
                             // Waits one second so both players can see the green answer before the
                             // next question.
-                            duello.handler.postDelayed(duello.geriCallback, 1000);
+                            duello.handler.postDelayed(duello.nextQuestionRunnable, 1000);
                         }
                     }
                 }
@@ -162,16 +162,16 @@ public final class DuelloAnswerListener implements View.OnClickListener {
 
                             //Proceed to the next question after a certain period of time
                             if (duello.handler != null) {
-                                duello.handler.removeCallbacks(duello.geriCallback);
+                                duello.handler.removeCallbacks(duello.nextQuestionRunnable);
                             } else {
                                 duello.handler = new Handler();
                             }
-                            duello.geriCallback = () -> {
+                            duello.nextQuestionRunnable = () -> {
                                 duello.enIndis = 0;
                                 Duello.resetButtonBackgrounds(duello);
                                 duello.sonrakileriYap();
                             };
-                            duello.handler.postDelayed(duello.geriCallback, 1000);
+                            duello.handler.postDelayed(duello.nextQuestionRunnable, 1000);
                         }
                     }
                 }

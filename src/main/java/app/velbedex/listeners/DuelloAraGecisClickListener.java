@@ -24,8 +24,8 @@ import com.dallevan.carpimtablosu.R;
  */
 public final class DuelloAraGecisClickListener implements View.OnClickListener {
 
-    public static final int MODE_LEVEL_SELECT = 0;
-    public static final int MODE_GENDER_SELECT = 1;
+    public static final int MODE_MENU = 0;
+    public static final int MODE_LEVEL_SELECT = 1;
 
     public final DuelloAraGecis araGecis;
     public final int mode;
@@ -40,35 +40,35 @@ public final class DuelloAraGecisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (mode) {
-            case MODE_LEVEL_SELECT: {
+            case MODE_MENU: {
                 if (index == 0) {
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ara_gecis_dia);
                     // A transparent window background lets the layout's own shape show.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    Button btn_kadin_bayan_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Kolay_id);
-                    Button btn_erkek_bay_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Normal_id);
-                    Button btn_cinsiyetsiz_sec = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Zor_id);
+                    Button btnKolay = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Kolay_id);
+                    Button btnNormal = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Normal_id);
+                    Button btnZor = (Button) dialog.findViewById(R.id.btn_duello_AraGecis_Zor_id);
                     // Indexes 0, 1 and 2 map to easy, normal and hard below.
-                    btn_kadin_bayan_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 0, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
-                    btn_erkek_bay_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 1, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
-                    btn_cinsiyetsiz_sec.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 2, DuelloAraGecisClickListener.MODE_GENDER_SELECT));
+                    btnKolay.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 0, DuelloAraGecisClickListener.MODE_LEVEL_SELECT));
+                    btnNormal.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 1, DuelloAraGecisClickListener.MODE_LEVEL_SELECT));
+                    btnZor.setOnClickListener(new DuelloAraGecisClickListener(araGecis, 2, DuelloAraGecisClickListener.MODE_LEVEL_SELECT));
                     // The chooser rides on each button as its tag, so picking a level closes it.
-                    btn_kadin_bayan_sec.setTag(dialog);
-                    btn_erkek_bay_sec.setTag(dialog);
-                    btn_cinsiyetsiz_sec.setTag(dialog);
-                    ImageButton imgbtn_sifirla_Dialog = (ImageButton) dialog.findViewById(R.id.dia_duello_imgbtn_oyna_geri_ayarlar);
-                    imgbtn_sifirla_Dialog.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
+                    btnKolay.setTag(dialog);
+                    btnNormal.setTag(dialog);
+                    btnZor.setTag(dialog);
+                    ImageButton imgbtnGeri = (ImageButton) dialog.findViewById(R.id.dia_duello_imgbtn_oyna_geri_ayarlar);
+                    imgbtnGeri.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_HIDE));
                     dialog.show();
                 } else {
                     Dialog dialog = new Dialog(araGecis);
                     dialog.setContentView(R.layout.activity_duello_ilerlemeyi_sil_dia);
                     // The dialog buttons are kept on the activity so it can reach them later.
-                    araGecis.btnOyna = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
-                    araGecis.btnSifirla = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
+                    araGecis.btnHayir = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_hayir);
+                    araGecis.btnEvet = (Button) dialog.findViewById(R.id.dia_btn_duello_aragecis_evet);
                     // "No" only dismisses the dialog; "Yes" deletes the stored progress.
-                    araGecis.btnOyna.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
-                    araGecis.btnSifirla.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
+                    araGecis.btnHayir.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_NO));
+                    araGecis.btnEvet.setOnClickListener(new DuelloAraGecisDialogListener(araGecis, dialog, DuelloAraGecisDialogListener.MODE_YES));
                     dialog.show();
                 }
                 break;

@@ -15,8 +15,8 @@ import com.dallevan.carpimtablosu.MainActivity;
  */
 public final class DuelloNavigationListener implements View.OnClickListener {
 
-    public static final int MODE_PLAY_AGAIN = 0;
-    public static final int MODE_CONTINUE = 1;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_PLAY_AGAIN = 1;
     public static final int MODE_HOME = 2;
 
     public final Duello context;
@@ -30,11 +30,11 @@ public final class DuelloNavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (this.mode) {
-            // MODE_PLAY_AGAIN is deliberately a no-op in this listener.
-            case MODE_PLAY_AGAIN: {
+            // MODE_NONE is deliberately a no-op in this listener.
+            case MODE_NONE: {
                 break;
             }
-            case MODE_CONTINUE: {
+            case MODE_PLAY_AGAIN: {
                 Intent duelloTableExercise = new Intent(context, Duello.class);
                 // FLAG_ACTIVITY_CLEAR_TASK only takes effect with FLAG_ACTIVITY_NEW_TASK.
                 duelloTableExercise.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -123,12 +123,12 @@ public final class GameButtonClickListener implements View.OnClickListener {
                         }
 
                         //Proceed to the next question after a certain period of time
-                        if (k.h != null) {
-                            k.h.removeCallbacks(k.ar_genel_request);
+                        if (k.handler != null) {
+                            k.handler.removeCallbacks(k.nextQuestionRunnable);
                         } else {
-                            k.h = new Handler();
+                            k.handler = new Handler();
                         }
-                        k.ar_genel_request = () -> {
+                        k.nextQuestionRunnable = () -> {
                             // Background color buttons
                             Karisik.esit_buton_degerleri_baslangic_layout(k);
                             // The Following Question
@@ -137,7 +137,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                             }
                         };
                         // Waits one second so the green answer can be seen.
-                        k.h.postDelayed(k.ar_genel_request, 1000);
+                        k.handler.postDelayed(k.nextQuestionRunnable, 1000);
                     }
                 }
                 break;
@@ -259,11 +259,11 @@ public final class GameButtonClickListener implements View.OnClickListener {
 
                         //Proceed to the next question after a certain period of time
                         if (t.handler != null) {
-                            t.handler.removeCallbacks(t.backDispatcher);
+                            t.handler.removeCallbacks(t.nextQuestionRunnable);
                         } else {
                             t.handler = new Handler();
                         }
-                        t.backDispatcher = () -> {
+                        t.nextQuestionRunnable = () -> {
                             // Background color buttons
                             Test.resetButtonBackgrounds(t);
                             //The Following Question
@@ -272,7 +272,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                             }
                         };
                         // Waits one second so the green answer can be seen.
-                        t.handler.postDelayed(t.backDispatcher, 1000);
+                        t.handler.postDelayed(t.nextQuestionRunnable, 1000);
                     }
                 }
                 break;

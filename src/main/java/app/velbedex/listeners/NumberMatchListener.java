@@ -14,23 +14,23 @@ public final class NumberMatchListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    // The first tap fixes the counter: 0 when it lands in row 0, otherwise 1. Later taps keep that
-    // counter.
+    // The first tap fixes the active row: 0 when it lands in row 0, otherwise 1. Later taps keep
+    // that row.
     if(game.firstClick){
       game.firstClick=false;
       if(row==0){
-        game.removeIndex=0;
+        game.activeRow=0;
         game.setIndicator(row,false);
       }else{
-        game.removeIndex=1;
+        game.activeRow=1;
         game.setIndicator(row,false);
       }
     }
     // Both branches make the same call.
-    if(game.removeIndex==0){
-      SayilariEslestir.checkMatch(game,game.removeIndex,row,column);
+    if(game.activeRow==0){
+      SayilariEslestir.checkMatch(game,game.activeRow,row,column);
     }else{
-      SayilariEslestir.checkMatch(game,game.removeIndex,row,column);
+      SayilariEslestir.checkMatch(game,game.activeRow,row,column);
     }
   }
 }

@@ -22,10 +22,10 @@ public final class ScoreSelectListener implements View.OnClickListener{
     // Exactly one flag is set to 1 and every flag is saved. Page reset and refresh run on each
     // pass, so the last pass decides the final view.
     for(int baseIndex=0;baseIndex<values.length;baseIndex++){
-      if(baseIndex==selectedIndex) scoreActivity.sheetClosed[baseIndex]=1;
-      else scoreActivity.sheetClosed[baseIndex]=0;
+      if(baseIndex==selectedIndex) scoreActivity.tableActive[baseIndex]=1;
+      else scoreActivity.tableActive[baseIndex]=0;
       String enabledKey=scoreActivity.KEY_CHECK_PREFIX+baseIndex;
-      int enabledValue=scoreActivity.sheetClosed[baseIndex];
+      int enabledValue=scoreActivity.tableActive[baseIndex];
       scoreActivity.prefs.putIntPref(enabledValue, scoreActivity.KEY_CHECK_PREFS, enabledKey);
       scoreActivity.SAYFA=1;
       scoreActivity.refreshPage();

@@ -55,10 +55,10 @@ public final class TestMenuClickListener implements View.OnClickListener {
                     dialog2.setContentView(R.layout.activity_test_ilerlemeyi_sil_dia);
                     // These buttons are kept on the activity. Mode 1 only dismisses the dialog,
                     // and mode 2 clears saved progress before dismissing it.
-                    activity.playButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_hayir);
-                    activity.scoreButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_evet);
-                    activity.playButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 1));
-                    activity.scoreButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 2));
+                    activity.noButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_hayir);
+                    activity.yesButton = (Button) dialog2.findViewById(R.id.dia_btn_testaragecis_evet);
+                    activity.noButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 1));
+                    activity.yesButton.setOnClickListener(new DialogButtonClickListener(activity, dialog2, 2));
                     dialog2.show();
                     break;
                 }

@@ -64,7 +64,7 @@ public final class TouchHandler implements View.OnTouchListener {
                             // The sound tells whether the carried number fits where it was dropped.
                             if (table.sesiAcikmi) {
                                 if (result == 1) {
-                                    table.tikklaindau.start();
+                                    table.kazandinmp.start();
                                 } else {
                                     table.kaybettinmp.start();
                                 }

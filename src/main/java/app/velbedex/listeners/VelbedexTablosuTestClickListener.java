@@ -120,7 +120,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                             // A mistake is stored as "a:b", for example "7:8"; the list joins
                             // entries with "-", so neither factor text may contain "-".
                             String hataVelbedex = test.sonucTablosu[gc][0].getText().toString() + ":" + test.sonucTablosu[gc][1].getText().toString();
-                            String hataCarpimlar = test.inputHelper.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
+                            String hataCarpimlar = test.storage.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
 
                             if (hataVelbedex == null) {
                                 hataVelbedex = "";
@@ -136,7 +136,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                                     hataCarpimlar = hataCarpimlar + "-";
                                 }
 
-                                SharedPreferences.Editor editor = test.inputHelper.getSharedPreferences("msf_dosya_carpimtablo_test_et_hatalari_tut", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = test.storage.getSharedPreferences("msf_dosya_carpimtablo_test_et_hatalari_tut", Context.MODE_PRIVATE).edit();
                                 // Appending the new entry and splitting again lets
                                 // removeDuplicates drop repeats, so "7:8-7:8" is stored as "7:8".
                                 String[] eklenecek_hatalar = (hataCarpimlar + hataVelbedex).split("-");
@@ -157,7 +157,7 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                                 editor.commit();
                             }
 
-                            hataCarpimlar = test.inputHelper.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
+                            hataCarpimlar = test.storage.getStringPref("msf_dosya_carpimtablo_test_et_hatalari_tut", "str_hatalar_carpimtablo_test_et");
 
 
                             // Shows the stored mistake list after the read, prefixed with "tut:".

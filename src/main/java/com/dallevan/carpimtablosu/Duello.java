@@ -35,7 +35,7 @@ import app.velbedex.listeners.DuelloNavigationListener;
 public class Duello extends GameBase {
 
     // Kullanılacak nesnelerin oluşturulması
-    public final CompatHelper com = new CompatHelper(27, 0);
+    public final CompatHelper helper = new CompatHelper(27, 0);
     public final SettingsStore storage = new SettingsStore(this);
 
     public Button[] btnCevapAlt = new Button[4], btnCevapUst = new Button[4]; // Cevap butonları
@@ -108,7 +108,7 @@ public class Duello extends GameBase {
     public int puan_alt = 0;
     public int puan_ust = 0;
 
-    public Runnable geriCallback;
+    public Runnable nextQuestionRunnable;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -28,10 +28,10 @@ public class DuelloAraGecis extends GameBase {
     public ReklamIslemleri Reklamlar;
 
     // Kullanılacak nesnelerin oluşturulması
-    public final CompatHelper com = new CompatHelper(27, 0);
+    public final CompatHelper helper = new CompatHelper(27, 0);
     public final SettingsStore storage = new SettingsStore(this);
 
-    public Button btnOyna, btnSifirla;
+    public Button btnHayir, btnEvet;
     public Button[] aramaTuslari = new Button[2];
 
     public final String alanAnaKelime = "msf_alanlari_tut_";

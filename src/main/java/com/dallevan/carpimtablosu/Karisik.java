@@ -40,8 +40,8 @@ public class Karisik extends GameBase {
     public TextView txt_level_say;
     public TextView txt_saniye_sayac;
     public CountDownTimer CD_close_timer;
-    public Handler h;
-    public Runnable ar_genel_request;
+    public Handler handler;
+    public Runnable nextQuestionRunnable;
     /**
      * Helper instance; its constructor arguments are passed through unchanged here.
      */

@@ -51,8 +51,8 @@ public class PisagorTablosu extends GameBase {
     public TextView txtX_Y_AltLeft;
     public LinearLayout ln_x_yAlt_left;
 
-    public final CompatHelper mTypingGetters = new CompatHelper(27, 0);
-    public final SettingsStore mSharedPrefHelperPisagor = new SettingsStore(this);
+    public final CompatHelper mCompatHelper = new CompatHelper(27, 0);
+    public final SettingsStore mSettingsStore = new SettingsStore(this);
     public int startPos = 1;
     public int endPos = 10;
     public int span = 9;
@@ -86,7 +86,7 @@ public class PisagorTablosu extends GameBase {
 
     public float DENSITY;
 
-    public MediaPlayer tikklaindau = null;
+    public MediaPlayer kazandinmp = null;
     public MediaPlayer kaybettinmp = null;
 
     public int SCREEN_WIDTH = 0;
@@ -219,24 +219,24 @@ public class PisagorTablosu extends GameBase {
         // The expected product comes from the layout id "ln_row_column". The answer is the dropped
         // text, which must parse as an int or parseInt throws. For ln_3_4 holding "12", the check
         // gives 1 (correct); holding "15", it gives 2.
-        TextView tooltip = (TextView) linearLayout.getChildAt(0);
-        int[] index = tablosu.findIndexLayoutCell(tooltip);
+        TextView cellText = (TextView) linearLayout.getChildAt(0);
+        int[] index = tablosu.findIndexLayoutCell(cellText);
         int xm = index[0];
         int result = 1;
         int ym = index[1];
 
         String name = tablosu.getResources().getResourceEntryName(linearLayout.getId());
         String[] tokens = name.split("_");
-        String A = tokens[1];
-        String B = tokens[2];
-        String ACCESSORY = tooltip.getText().toString();
-        if (Integer.parseInt(A) * Integer.parseInt(B) == Integer.parseInt(ACCESSORY)) {
+        String row = tokens[1];
+        String column = tokens[2];
+        String answer = cellText.getText().toString();
+        if (Integer.parseInt(row) * Integer.parseInt(column) == Integer.parseInt(answer)) {
             linearLayout.setBackgroundResource(tablosu.ZEmpty);
-            tooltip.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_koyu_yesil));
+            cellText.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_koyu_yesil));
             tablosu.answerState[xm][ym] = 1;
         } else {
             linearLayout.setBackgroundResource(tablosu.FEmpty);
-            tooltip.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_kirmizi));
+            cellText.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_kirmizi));
             tablosu.answerState[xm][ym] = 2;
             result = 2;
         }
@@ -321,7 +321,7 @@ public class PisagorTablosu extends GameBase {
 
     @Override
     public final void onDestroy() {
-        tikklaindau.release();
+        kazandinmp.release();
         kaybettinmp.release();
         super.onDestroy();
     }
@@ -356,7 +356,7 @@ public class PisagorTablosu extends GameBase {
         }
 
         MediaPlayer.create(this, R.raw.btn_okey).release();
-        tikklaindau = MediaPlayer.create(this, R.raw.kazandin);
+        kazandinmp = MediaPlayer.create(this, R.raw.kazandin);
         kaybettinmp = MediaPlayer.create(this, R.raw.kaybettin);
         Rl_pisagor_t_tumu = (RelativeLayout) findViewById(R.id.Rl_pisagor_t_tumu);
         ln_pisagor_t_ic = (LinearLayout) findViewById(R.id.ln_pisagor_t_ic);
@@ -436,7 +436,7 @@ public class PisagorTablosu extends GameBase {
         cbox_karistir.setOnClickListener(new PisagorClickListener(this, 1));
         Rl_pisagor_t_tumu.setOnClickListener(new PisagorClickListener(this, 2));
 
-        sesiAcikmi = mSharedPrefHelperPisagor.getBooleanPref(sesDosya, sesDeger);
+        sesiAcikmi = mSettingsStore.getBooleanPref(sesDosya, sesDeger);
 
         mAdHelper = new ReklamIslemleri(this);
         AdView mSampleAdView = (AdView) findViewById(R.id.adView_pisagor);
@@ -514,17 +514,17 @@ public class PisagorTablosu extends GameBase {
                     cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
 
                     if (ln_cartX_Y[i][j].getChildCount() > 0) {
-                        TextView tooltip = (TextView) ln_cartX_Y[i][j].getChildAt(0);
+                        TextView cellText = (TextView) ln_cartX_Y[i][j].getChildAt(0);
 
-                        tooltip.setTextSize(r);
-                        tooltip.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
+                        cellText.setTextSize(r);
+                        cellText.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
                     }
 
                 } else {
                     if (ln_cartX_Y[i][j].getChildCount() > 0) {
-                        TextView tooltip = (TextView) ln_cartX_Y[i][j].getChildAt(0);
-                        tooltip.setTextSize(r);
-                        tooltip.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
+                        TextView cellText = (TextView) ln_cartX_Y[i][j].getChildAt(0);
+                        cellText.setTextSize(r);
+                        cellText.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
                     }
                     cartX_Y[i][j].setTextSize(r);
                     cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
@@ -540,7 +540,7 @@ public class PisagorTablosu extends GameBase {
             // First the products are listed in row-major order. Then shuffledtxt, a permutation of
             // indexes into that list, deals them back out, one per visible cell.
             number = new int[size];
-            shuffledtxt = mTypingGetters.randomDistinct(size, size);
+            shuffledtxt = mCompatHelper.randomDistinct(size, size);
             temp = 0;
             for (int i = 0; i < cartX_Y.length; i++) {
                 for (int j = 0; j < cartX_Y.length; j++) {

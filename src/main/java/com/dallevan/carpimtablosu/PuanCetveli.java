@@ -54,7 +54,7 @@ public class PuanCetveli extends GameBase {
     public final int[] ArrRangeBegin = new int[MAX_TABLES];
     public final int[] ArrRangeEnd = new int[MAX_TABLES];
     public final int[] index = new int[MAX_TABLES];
-    public final int[] sheetClosed = new int[MAX_TABLES];
+    public final int[] tableActive = new int[MAX_TABLES];
     public int SAYFA = 1;
     public final CompatHelper compatHelper = new CompatHelper(27, 0);
     public final String[][] arrCart = new String[MAX_TABLES][MAX_COLUMNS_ROWS];
@@ -71,9 +71,9 @@ public class PuanCetveli extends GameBase {
         LinearLayout ln = new LinearLayout(this);
         ln.setGravity(Gravity.CENTER);
         ViewGroup.MarginLayoutParams lnp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int Some = (int) getResources().getDimension(R.dimen.ln_detay_padding);
+        int padding = (int) getResources().getDimension(R.dimen.ln_detay_padding);
         ln.setLayoutParams(lnp);
-        ln.setPadding(Some, Some, Some, Some);
+        ln.setPadding(padding, padding, padding, padding);
 
         TextView txt = new TextView(this);
         // The dimension comes back in pixels and setTextSize expects sp, so it is divided by the
@@ -169,9 +169,9 @@ public class PuanCetveli extends GameBase {
             int j = (sbTumu == 3 ? 3 : 0);
             if(i == j) j=1;
             else j=0;
-            sheetClosed[i] = j;
+            tableActive[i] = j;
             String key = KEY_CHECK_PREFIX + i;
-            prefs.putIntPref(sheetClosed[i], KEY_CHECK_PREFS, key);
+            prefs.putIntPref(tableActive[i], KEY_CHECK_PREFS, key);
             SAYFA = 1; /* 1. Sayfa */
             refreshPage();
         }
@@ -189,7 +189,7 @@ public class PuanCetveli extends GameBase {
     public final int calculateRange() {
         int max = 10;
         for(int i = 0, len = ArrRangeEnd.length; i < len; i++) {
-            if (sheetClosed[i] == 1) {
+            if (tableActive[i] == 1) {
                 if (max <= ArrRangeEnd[i])
                     max = ArrRangeEnd[i];
             }
@@ -203,7 +203,7 @@ public class PuanCetveli extends GameBase {
             final String key = KEY_CHECK_PREFIX + i;
             settings = prefs.getSharedPreferences(KEY_CHECK_PREFS, Context.MODE_PRIVATE);
             // A table with no stored flag defaults to 1, so it counts as active.
-            sheetClosed[i] = settings.getInt(key, 1);
+            tableActive[i] = settings.getInt(key, 1);
         }
     }
 
@@ -240,14 +240,14 @@ public class PuanCetveli extends GameBase {
     public final void refreshPage() {
         checkSharedPrefs();
 
-        String unusedNumbers = "";
-        unusedNumbers = prefs.getStringPref(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
-        if (!unusedNumbers.equals("")) {
+        String rangeString = "";
+        rangeString = prefs.getStringPref(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
+        if (!rangeString.equals("")) {
             // Stored format is "index-begin-end" entries joined by ':'. For example
             // "0-1-10:1-11-20" gives table 0 the range 1..10 and table 1 the range 11..20. Only
             // the first MAX_TABLES entries are read, and a non-numeric part makes Integer.parseInt
             // throw.
-            String[] strResultsRead = unusedNumbers.split(":");
+            String[] strResultsRead = rangeString.split(":");
             int mm = 0;
             for (int j = 0, len = strResultsRead.length; j < len; j++) {
                 if (j < MAX_TABLES) {
@@ -264,7 +264,7 @@ public class PuanCetveli extends GameBase {
         // Aralık Başlangıcını en küçük değere göre belirle.
         int min = calculateRange();
         for(int i = 0, len = ArrRangeBegin.length; i < len; i++) {
-            if (sheetClosed[i] == 1) {
+            if (tableActive[i] == 1) {
                 if (ArrRangeBegin[i] <= min)
                     min = ArrRangeBegin[i];
             }
@@ -401,7 +401,7 @@ public class PuanCetveli extends GameBase {
             for (int j = 0; j < MAXRP; j++){
                 for (int ii = 0; ii < MAXRP; ii++){
                     // Inactive tables leave their area at -1.
-                    if(sheetClosed[i] == 1) tableStates[i][j + (ArrRangeBegin[i]-1)][ii + (ArrRangeBegin[i]-1)] = tableGrids[i][j][ii];
+                    if(tableActive[i] == 1) tableStates[i][j + (ArrRangeBegin[i]-1)][ii + (ArrRangeBegin[i]-1)] = tableGrids[i][j][ii];
                 }
             }
         }
@@ -415,7 +415,7 @@ public class PuanCetveli extends GameBase {
         for (int i = 0; i < MAX_TABLES; i++) {
             for (int j = 0; j < rangeMax; j++){
                 for (int ii = 0; ii < rangeMax; ii++){
-                    if(sheetClosed[i]==1) {
+                    if(tableActive[i]==1) {
                         int current, incoming;
                         current = combinedStates[j][ii];
                         incoming = tableStates[i][j][ii];
@@ -493,11 +493,11 @@ public class PuanCetveli extends GameBase {
         for (int i = 0; i < GRID_SIZE; i++) {
 
             /* Hiç aktif tablo yoksa satırlar gizlenir */
-            int cntBraseactive = 0;
+            int activeTableCount = 0;
             for (int ii = 0; ii < MAX_TABLES; ii++)
-                if (sheetClosed[ii] == 1) cntBraseactive++;
+                if (tableActive[ii] == 1) activeTableCount++;
             // With no active table every row is hidden regardless of the range.
-            if( cntBraseactive == 0 ) {
+            if( activeTableCount == 0 ) {
                 setRowVisibility(i, false);
             } else {
 

@@ -106,7 +106,7 @@ public class SayilariEslestir extends GameBase {
     public final int normalCellDrawable = R.drawable.a5_round_s_esltr_butonlar_koyu_mor;
     public final int textColor = Color.parseColor("#FFCBF4F9");
 
-    public int removeIndex = 0;
+    public int activeRow = 0;
 
     //region mantigi
     public boolean firstClick = true;

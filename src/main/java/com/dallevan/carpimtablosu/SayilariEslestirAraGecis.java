@@ -31,8 +31,8 @@ public class SayilariEslestirAraGecis extends GameBase {
     public final String stateKeyPrefix = "msf_str_dizi_carpimlar_r_indisleri_durum_tut_";
 
     public Button[] menuButtons = new Button[3];
-    public Button playButton;
-    public Button scoreButton;
+    public Button noButton;
+    public Button yesButton;
 
     public ReklamIslemleri adManager;
 

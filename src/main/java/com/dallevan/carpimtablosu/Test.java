@@ -36,7 +36,7 @@ public class Test extends GameBase {
     public TextView timerText;
     public Button[] questionButtons;
     public Button[] answerButtons;
-    public Runnable backDispatcher;
+    public Runnable nextQuestionRunnable;
     public ReklamIslemleri adManager;
     public final CompatHelper mathHelper;
     public final SettingsStore prefsStore;

@@ -20,8 +20,8 @@ import app.emoji.input.CompatHelper;
 public class TestAraGecis extends GameBase {
     public ReklamIslemleri adManager;
     public Button[] menuButtons;
-    public Button playButton;
-    public Button scoreButton;
+    public Button noButton;
+    public Button yesButton;
     public static final int initialMode = 0;
     public final SettingsStore prefsStore = new SettingsStore(this);
     public final String levelPrefix = "msf_alanlari_tut_";

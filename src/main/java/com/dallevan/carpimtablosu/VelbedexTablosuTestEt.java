@@ -26,7 +26,7 @@ public class VelbedexTablosuTestEt extends GameBase {
     public Button testKontrol, valueIncreImage, valueDecreImage, topInc, topDec;
     public TextView[][] sonucTablosu;
     public EditText[] editTextSonuclar;
-    public SettingsStore inputHelper;
+    public SettingsStore storage;
     public final int sayi = 6;
     public int no_btn_prge = 0;
     public int tablo_page = 0;
@@ -36,7 +36,7 @@ public class VelbedexTablosuTestEt extends GameBase {
     public LinearLayout lnNoBtn;
     public LinearLayout lnKlvyBtn;
     public int secilen_no_btn = 0;
-    public final CompatHelper guard = new CompatHelper(27, 0);
+    public final CompatHelper compatHelper = new CompatHelper(27, 0);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class VelbedexTablosuTestEt extends GameBase {
         findViewById(R.id.Ln_tumu_velbedex_tablosu_test_et);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         txtDeneme = (TextView) findViewById(R.id.txt_deneme);
-        inputHelper = new SettingsStore(this);
+        storage = new SettingsStore(this);
 
         lnKlvyBtn = (LinearLayout) findViewById(R.id.ln_klavye_cpt);
         lnNoBtn = (LinearLayout) findViewById(R.id.ln_no_cpt);
@@ -58,8 +58,8 @@ public class VelbedexTablosuTestEt extends GameBase {
         int sutun = 3;
         int satir = 10;
         sonucTablosu = new TextView[satir][sutun];
-        int veri, sutunlar = sonucTablosu.length;
-        for (veri = 0; veri < sutunlar; ++veri) {
+        int veri, satirlar = sonucTablosu.length;
+        for (veri = 0; veri < satirlar; ++veri) {
             // Ids are looked up by name, so layout ids must follow this numbered pattern starting
             // at 1; a missing name yields id 0 and a null view.
             int ln_id = getResources().getIdentifier("txt_sayi_ilk" + ((veri + 1) + "") + "_cpt", "id", getPackageName());
@@ -79,7 +79,7 @@ public class VelbedexTablosuTestEt extends GameBase {
             lns[i].setOnClickListener(new TestKeypadClickListener(this,i, 2));
         }
 
-        editTextSonuclar = new EditText[sutunlar];
+        editTextSonuclar = new EditText[satirlar];
         for (int i = 0; i < editTextSonuclar.length; ++i) {
             final int txt_id = getResources().getIdentifier("edit_text_" + (i + 1) + "_cpt", "id", getPackageName()); //id'nin adını verilen değişken bulunuyor yani id'ye erişilmiş oluyor
             editTextSonuclar[i] = (EditText) findViewById(txt_id);

@@ -177,7 +177,7 @@ public class PisagorTablosuTest {
         assertEquals(1, screen.answerState[a][b]);
         assertEquals(screen.getResources().getColor(R.color.colorTextstyle_koyu_yesil),
                 ((TextView) view("txt_" + a + "_" + b)).getCurrentTextColor());
-        assertTrue(screen.tikklaindau.isPlaying());
+        assertTrue(screen.kazandinmp.isPlaying());
         assertTrue(!shown("ln_x_y_alt"));
     }
 
