@@ -56,14 +56,14 @@ public final class DuelloAnswerListener implements View.OnClickListener {
                         duello.btnCevapAlt[this.index].setBackgroundResource(R.drawable.ax9_round_normal_kirmizi);
                     } else //Correct Answer  Single Level NEXT QUESTION
                     {
-                        // stepIndex stays 1 until the delayed callback resets it, so only the
+                        // enIndis stays 1 until the delayed callback resets it, so only the
                         // first correct answer of either player counts.
                         if (duello.enIndis == 0) {
                             if (duello.sesDurum) {
                                 duello.kazandinSes.start();
                             }
 
-                            // Clearing isAnswerPending also locks out the other player's buttons
+                            // Clearing butonEngelle also locks out the other player's buttons
                             // until the next question.
                             duello.butonEngelle = false;
                             if (duello.countDownTimer != null) duello.countDownTimer.cancel();

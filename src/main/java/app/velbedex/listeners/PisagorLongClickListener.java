@@ -43,7 +43,7 @@ public final class PisagorLongClickListener implements View.OnLongClickListener{
         float floatY = point.y;
         table.ln_x_y_alt.setX(floatX);
         // Spans above 4 lift the popup two cells above the row; smaller spans lift it 1.5 cells,
-        // for example cellSize 40 gives 60 pixels.
+        // for example Ln_width 40 gives 60 pixels.
         if(4<table.span) table.ln_x_y_alt.setY(floatY-2*table.Ln_width);
         else table.ln_x_y_alt.setY(floatY-(table.Ln_width*3)/2);
       }

@@ -14,7 +14,7 @@ public final class PisagorRangeListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     switch(action){
-      // Indices are zero-based and buildTable takes one-based bounds, so index 2 to 5 builds rows
+      // Indices are zero-based and initX_Y takes one-based bounds, so index 2 to 5 builds rows
       // 3 to 6. If the range would invert, the other end is reset to its extreme (end to 9, start
       // to 0).
       case 0:{

@@ -58,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener{
         else{
           activity.btn_img_ayarlar_hiz_mod.setBackgroundResource(R.drawable.a21_ana_main_ayarlar_ses_kapali);
         }
-        // Runs after timerEnabled is loaded, so the timer controls match the stored state.
+        // Runs after Bl_saniye_kontrol is loaded, so the timer controls match the stored state.
         activity.Saniye_sayac_goster_degistir();
         activity.btn_img_ayarlar_hiz_mod.setOnClickListener(new SettingsClickListener(activity,3));
         activity.txt_ayarlar_hiz_mod_sayac.setOnClickListener(new SettingsClickListener(activity,4));

@@ -70,9 +70,9 @@ public final class VelbedexTablosuTestClickListener implements View.OnClickListe
                 // Clear all row highlights
                 test.clearRowHighlights();
 
-                // Each input row gc pairs with tableCells[gc]; column 0 and 1 hold the factors,
-                // column 2 the expected product, so tableCells needs at least as many rows as
-                // answerInputs.
+                // Each input row gc pairs with sonucTablosu[gc]; column 0 and 1 hold the factors,
+                // column 2 the expected product, so sonucTablosu needs at least as many rows as
+                // editTextSonuclar.
                 for (int gc = 0; gc < test.editTextSonuclar.length; gc++) {
 
                     //Get Entered Result

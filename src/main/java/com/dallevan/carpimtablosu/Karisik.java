@@ -192,7 +192,7 @@ public class Karisik extends GameBase {
             if (!temp_Str_alanlari_tut2.equals("")) {
                 Int_tum_islemler_islem_sayisi_indisleri = gameUtils.parseIntArray(temp_Str_alanlari_tut2);
                 // Rebuilds the five rounds of twenty from the flat saved array, reversing
-                // getSplitArray in uret_dizi_olustur.
+                // flatten in uret_dizi_olustur.
                 Int_tablolu_islemler = gameUtils.reshape(Int_hangi_tablodan_kac_indis_alinacak, Int_tablodan_kac_indis_alinacak, Int_tum_islemler_islem_sayisi_indisleri);
                 String temp_Str_alanlari_tut3 = storage.getStringPref(Fl_dosya_durum + Fl_durum_derecesi, Fl_dosya_durum_alt);
                 if (!temp_Str_alanlari_tut3.equals("")) {
@@ -291,7 +291,7 @@ public class Karisik extends GameBase {
                 Int_tablolu_islemler[i] = Int_temp_dizi;
             }
             // Overwritten after the shuffle; the stored array is the flattened matrix, so it lines
-            // up with toMatrix when resuming.
+            // up with reshape when resuming.
             Int_tum_islemler_islem_sayisi_indisleri = tempdizi;
             // A new set starts with every status at 0, so questions not yet answered are not
             // counted in the summary.
@@ -333,7 +333,7 @@ public class Karisik extends GameBase {
             if (CD_close_timer != null)
                 CD_close_timer.cancel();
         }
-        // The second check protects against selectQuestions returning fewer than Int_total_soru
+        // The second check protects against selectByIndices returning fewer than Int_total_soru
         // entries.
         if (Int_sira < Int_total_soru && Int_sira < Str_sonuc_uret_hepsi.length) {
             txt_level_say.setText("" + Int_durum_sayi);

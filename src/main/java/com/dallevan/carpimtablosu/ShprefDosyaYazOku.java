@@ -83,7 +83,7 @@ public class ShprefDosyaYazOku extends ContextWrapper {
 
     /**
      * Appends yeni_str_ekle to the stored dash-separated list, drops repeats, and writes it back.
-     * Example: stored "3-5", adding "5" gives "3-5-5" before FonkClasslarim removes the repeat. An
+     * Example: stored "3-5", adding "5" gives "3-5-5" before removeDuplicates drops the repeat. An
      * empty or null addition writes nothing.
      */
     protected void set_str_shpref_dosya_yaz_ozel(String str_dosya_adi,String alan_adi,String yeni_str_ekle){

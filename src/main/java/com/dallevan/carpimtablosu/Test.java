@@ -297,7 +297,7 @@ public class Test extends GameBase {
             usedIndexes = CompatHelper.concatInts(usedIndexes, levelRow);
             levelItems[levelIndex] = levelRow;
         }
-        // The flattened list is what saveState persists, and splitIntoLevels rebuilds levelItems
+        // The flattened list is what saveState persists, and reshape rebuilds levelItems
         // from it on resume.
         usedIndexes = CompatHelper.flatten(levelItems);
         usedStatus = new int[100];
