@@ -20,7 +20,7 @@ public final class PisagorLongClickListener implements View.OnLongClickListener{
     // nothing.
     if(table.isShuffled){
       if(table.span!=0){
-        table.KONTROL=true;
+        table.dragging=true;
         PisagorTablosu.highlightCell(table,v);
         table.txtLabel=textView;
         PisagorTablosu.setCellState(table,textView,true);

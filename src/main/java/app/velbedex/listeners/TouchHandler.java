@@ -9,7 +9,7 @@ import com.dallevan.carpimtablosu.PisagorTablosu;
 
 /**
  * The drop half of the shuffle puzzle, on every product cell of PisagorTablosu.
- * PisagorLongClickListener starts a drag (KONTROL true, the pressed cell in txtLabel, ln_x_y_alt
+ * PisagorLongClickListener starts a drag (dragging true, the pressed cell in txtLabel, ln_x_y_alt
  * shown with its number); while it is on, moving carries ln_x_y_alt with the finger and lifting
  * the finger drops the number on the shown product cell under it.
  *
@@ -33,16 +33,16 @@ public final class TouchHandler implements View.OnTouchListener {
         if (mode == 1) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE: {
-                    if (table.KONTROL) {
+                    if (table.dragging) {
                         table.ln_x_y_alt.setX(table.ln_x_y_alt.getX() + (event.getRawX() - lastRawX));
                         table.ln_x_y_alt.setY(table.ln_x_y_alt.getY() + (event.getRawY() - lastRawY));
                     }
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
-                    if (table.KONTROL) {
+                    if (table.dragging) {
                         table.ln_x_y_alt.setVisibility(View.INVISIBLE);
-                        table.KONTROL = false;
+                        table.dragging = false;
 
                         LinearLayout pressedLayout = (LinearLayout) table.txtLabel.getParent();
                         LinearLayout dropLayout = findShownCell(event.getRawX(), event.getRawY());

@@ -72,17 +72,17 @@ public class PisagorTablosu extends GameBase {
     public final int malicekiRengi_1 = R.drawable.a4_round_pisagor_t_altin_sarisi;
     public final int malicekiRengi_2 = R.drawable.a4_round_pisagor_t_altin_sarisi_acik;
     public final int lnSirasiVeSutunu_1 = R.drawable.a4_round_ln_pisagor_t_koyu_mor;
-    public final int ZEmpty = R.drawable.a4_round_pisagor_t_cok_acik_mor;
-    public final int FEmpty = R.drawable.a4_round_pisagor_t_cok_acik_turuncu;
-    public final int EEmpty = R.drawable.a4_round_pisagor_t_bos_txt_ln_acik_mor;
-    public final int MEmpty = R.drawable.a4_round_ana_tema_orta_mor;
+    public final int correctCellBackground = R.drawable.a4_round_pisagor_t_cok_acik_mor;
+    public final int wrongCellBackground = R.drawable.a4_round_pisagor_t_cok_acik_turuncu;
+    public final int emptyCellBackground = R.drawable.a4_round_pisagor_t_bos_txt_ln_acik_mor;
+    public final int themeBackground = R.drawable.a4_round_ana_tema_orta_mor;
 
     public RelativeLayout Rl_pisagor_t_tumu;
     public LinearLayout ln_pisagor_t_ic, ln_x_y_alt;
 
-    public boolean KONTROL = false;
+    public boolean dragging = false;
     // state of the cell before it started being dragged
-    public int CURRENT_STATE = 0;
+    public int stateBeforeDrag = 0;
 
     public float DENSITY;
 
@@ -179,7 +179,7 @@ public class PisagorTablosu extends GameBase {
     }
 
     /**
-     * Moves a cell into or out of the dragged state (3). Only one CURRENT_STATE exists, so only
+     * Moves a cell into or out of the dragged state (3). Only one stateBeforeDrag exists, so only
      * one cell can be mid-drag; a second drag before the first is released would overwrite the
      * saved state.
      */
@@ -191,21 +191,21 @@ public class PisagorTablosu extends GameBase {
         if (dragMode) {
 
             // Saves the state before the drag so that releasing can restore green, red or plain.
-            tablosu.CURRENT_STATE = tablosu.answerState[xm][ym];
+            tablosu.stateBeforeDrag = tablosu.answerState[xm][ym];
             tablosu.answerState[xm][ym] = 3;
             view.setBackgroundResource(tablosu.malicekiRengi_1);
 
         } else {
 
             // On release, the saved state picks both the text colour and the background.
-            tablosu.answerState[xm][ym] = tablosu.CURRENT_STATE;
+            tablosu.answerState[xm][ym] = tablosu.stateBeforeDrag;
 
-            if (tablosu.CURRENT_STATE == 1) {
+            if (tablosu.stateBeforeDrag == 1) {
                 tablosu.cartX_Y[xm][ym].setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_koyu_yesil));
-                tablosu.cartX_Y[xm][ym].setBackgroundResource(tablosu.ZEmpty);
-            } else if (tablosu.CURRENT_STATE == 2) {
+                tablosu.cartX_Y[xm][ym].setBackgroundResource(tablosu.correctCellBackground);
+            } else if (tablosu.stateBeforeDrag == 2) {
                 tablosu.cartX_Y[xm][ym].setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_kirmizi));
-                tablosu.cartX_Y[xm][ym].setBackgroundResource(tablosu.FEmpty);
+                tablosu.cartX_Y[xm][ym].setBackgroundResource(tablosu.wrongCellBackground);
             } else {
                 tablosu.cartX_Y[xm][ym].setTextColor(tablosu.getResources().getColor(R.color.color_txt_pisagor_style));
                 tablosu.cartX_Y[xm][ym].setBackgroundResource(0);
@@ -231,11 +231,11 @@ public class PisagorTablosu extends GameBase {
         String column = tokens[2];
         String answer = cellText.getText().toString();
         if (Integer.parseInt(row) * Integer.parseInt(column) == Integer.parseInt(answer)) {
-            linearLayout.setBackgroundResource(tablosu.ZEmpty);
+            linearLayout.setBackgroundResource(tablosu.correctCellBackground);
             cellText.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_koyu_yesil));
             tablosu.answerState[xm][ym] = 1;
         } else {
-            linearLayout.setBackgroundResource(tablosu.FEmpty);
+            linearLayout.setBackgroundResource(tablosu.wrongCellBackground);
             cellText.setTextColor(tablosu.getResources().getColor(R.color.colorTextstyle_kirmizi));
             tablosu.answerState[xm][ym] = 2;
             result = 2;
@@ -509,7 +509,7 @@ public class PisagorTablosu extends GameBase {
                     cartX_Y[i][j].setTextSize(h);
                 } else if (this.startPos <= i && i <= endPos && this.startPos <= j && j <= endPos) {
                     ln_cartX_Y[i][j].setVisibility(View.VISIBLE);
-                    ln_cartX_Y[i][j].setBackgroundResource(EEmpty);
+                    ln_cartX_Y[i][j].setBackgroundResource(emptyCellBackground);
                     cartX_Y[i][j].setTextSize(r);
                     cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
 
@@ -562,7 +562,7 @@ public class PisagorTablosu extends GameBase {
                             // marked correct.
                             if (i * j == number[shuffledtxt[temp]]) {
                                 v3.setTextColor(getResources().getColor(R.color.colorTextstyle_koyu_yesil));
-                                ln_cartX_Y[i][j].setBackgroundResource(ZEmpty);
+                                ln_cartX_Y[i][j].setBackgroundResource(correctCellBackground);
                                 int[] index = findIndexLayoutCell(v3);
                                 xm = index[0];
                                 ym = index[1];
@@ -585,7 +585,7 @@ public class PisagorTablosu extends GameBase {
                     if (this.startPos <= i && i <= endPos && this.startPos <= j && j <= endPos) {
                         if (ln_cartX_Y[i][j].getChildCount() == 1) {
                             TextView v3 = (TextView) ln_cartX_Y[i][j].getChildAt(0);
-                            ln_cartX_Y[i][j].setBackgroundResource(EEmpty);
+                            ln_cartX_Y[i][j].setBackgroundResource(emptyCellBackground);
                             v3.setText(i * j + "");
                         } else {
                             cartX_Y[i][j].setText(i * j + "");
@@ -636,7 +636,7 @@ public class PisagorTablosu extends GameBase {
     /**
      * Restores default colours for the whole 11x11 grid. Headers get the header colour. In
      * shuffled mode, product cells keep green or red by answerState. A dragged cell (3) takes its
-     * colour from CURRENT_STATE and keeps its background.
+     * colour from stateBeforeDrag and keeps its background.
      */
     public final void resetCellColors() {
         for (int i = 0; i <= 10; i++) {
@@ -649,9 +649,9 @@ public class PisagorTablosu extends GameBase {
                             cartX_Y[i][j].setTextColor(getResources().getColor(R.color.colorTextstyle_kirmizi));
                         } else if (answerState[i][j] == 3) {
 
-                            if (CURRENT_STATE == 1) {
+                            if (stateBeforeDrag == 1) {
                                 cartX_Y[i][j].setTextColor(getResources().getColor(R.color.colorTextstyle_koyu_yesil));
-                            } else if (CURRENT_STATE == 2) {
+                            } else if (stateBeforeDrag == 2) {
                                 cartX_Y[i][j].setTextColor(getResources().getColor(R.color.colorTextstyle_kirmizi));
                             } else {
                                 cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
