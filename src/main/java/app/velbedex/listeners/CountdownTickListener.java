@@ -42,8 +42,8 @@ public final class CountdownTickListener extends CountDownTimer {
             case MODE_DUELLO: {
                 Duello d = (Duello) target;
                 // Integer seconds minus one are shown, so 5,400 ms left displays 4.
-                d.txtSaniyeSayacAlt.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
-                d.txtSaniyeSayacUst.setText(Math.round((float) (millisUntilFinished / 1000)) - 1 + "");
+                d.txtSaniyeSayacAlt.setText((millisUntilFinished / 1000 - 1) + "");
+                d.txtSaniyeSayacUst.setText((millisUntilFinished / 1000 - 1) + "");
 
                 // The round ends on the tick with 1 to 1.999 s left, not in onFinish.
                 if ((millisUntilFinished / 1000) == 1)
@@ -60,7 +60,7 @@ public final class CountdownTickListener extends CountDownTimer {
             }
             case MODE_KARISIK: {
                 Karisik k = (Karisik) target;
-                k.txt_saniye_sayac.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
+                k.txt_saniye_sayac.setText((millisUntilFinished / 1000 - 1) + "");
 
                 if ((millisUntilFinished / 1000) == 1)
                 {
@@ -101,7 +101,7 @@ public final class CountdownTickListener extends CountDownTimer {
             }
             case MODE_MATCHING: {
                 SayilariEslestir s = (SayilariEslestir) target;
-                s.timerText.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
+                s.timerText.setText((millisUntilFinished / 1000 - 1) + "");
 
                 if ((millisUntilFinished / 1000) == 1)
                 {
@@ -131,7 +131,7 @@ public final class CountdownTickListener extends CountDownTimer {
             }
             default: {
                 Test t = (Test) target;
-                t.timerText.setText((Math.round((float) (millisUntilFinished / 1000)) - 1) + "");
+                t.timerText.setText((millisUntilFinished / 1000 - 1) + "");
 
                 if ((millisUntilFinished / 1000) == 1)
                 {

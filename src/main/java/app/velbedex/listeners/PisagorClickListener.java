@@ -7,7 +7,7 @@ import com.dallevan.carpimtablosu.PisagorTablosu;
 public final class PisagorClickListener implements View.OnClickListener{
   public final int action;
   public final PisagorTablosu table;
-  public PisagorClickListener(com.dallevan.carpimtablosu.PisagorTablosu table,int action){
+  public PisagorClickListener(PisagorTablosu table,int action){
     this.action=action;this.table=table;
   }
   @Override

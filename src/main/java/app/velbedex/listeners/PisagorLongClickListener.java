@@ -10,8 +10,8 @@ import com.dallevan.carpimtablosu.PisagorTablosu;
 
 public final class PisagorLongClickListener implements View.OnLongClickListener{
   public final TextView textView;
-  public final com.dallevan.carpimtablosu.PisagorTablosu table;
-  public PisagorLongClickListener(com.dallevan.carpimtablosu.PisagorTablosu table,TextView textView){
+  public final PisagorTablosu table;
+  public PisagorLongClickListener(PisagorTablosu table,TextView textView){
     this.textView=textView;this.table=table;
   }
   @Override

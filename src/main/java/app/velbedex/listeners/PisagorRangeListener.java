@@ -8,7 +8,7 @@ public final class PisagorRangeListener implements View.OnClickListener{
   public final PisagorTablosu table;
   public final int value;
   public final int action;
-  public PisagorRangeListener(com.dallevan.carpimtablosu.PisagorTablosu table,int value,int action){
+  public PisagorRangeListener(PisagorTablosu table,int value,int action){
     this.action=action;this.table=table;this.value=value;
   }
   @Override

@@ -35,8 +35,8 @@ public class PisagorTablosu extends GameBase {
 
     // cell state: 0 = untouched, 1 = correct, 2 = wrong, 3 = being dragged
     public int[][] answerState = new int[11][11];
-    public int h = 18;
-    public int r = 16;
+    public int headerTextSize = 18;
+    public int cellTextSize = 16;
     public int[] number = new int[100];
     public int[] shuffledtxt = new int[100];
     public boolean isShuffled = false;
@@ -464,21 +464,21 @@ public class PisagorTablosu extends GameBase {
         int screen_w = SCREEN_WIDTH;
 
         // Font sizes are turned into dp-like units because setTextSize(int) takes sp.
-        h = Math.round(getResources().getDimensionPixelSize(R.dimen.txt_pisagor_t_baslik_font_size) / DENSITY);
+        headerTextSize = Math.round(getResources().getDimensionPixelSize(R.dimen.txt_pisagor_t_baslik_font_size) / DENSITY);
 
-        r = Math.round(getResources().getDimensionPixelSize(R.dimen.txt_pisagor_t_sonuclar_font_size) / DENSITY);
+        cellTextSize = Math.round(getResources().getDimensionPixelSize(R.dimen.txt_pisagor_t_sonuclar_font_size) / DENSITY);
 
         // Smaller tables get bigger text: +6 below 5 numbers, +4 below 8, +2 below 10, and nothing
         // at 10.
         if (xyCounter >= 0 && xyCounter < 5) {
-            r = r + 6;
-            h = h + 6;
+            cellTextSize = cellTextSize + 6;
+            headerTextSize = headerTextSize + 6;
         } else if (xyCounter < 8) {
-            r = r + 4;
-            h = h + 4;
+            cellTextSize = cellTextSize + 4;
+            headerTextSize = headerTextSize + 4;
         } else if (xyCounter < 10) {
-            r = r + 2;
-            h = h + 2;
+            cellTextSize = cellTextSize + 2;
+            headerTextSize = headerTextSize + 2;
         }
 
         // One extra slot is kept for the header. With SCREEN_WIDTH 1069 and 10 numbers, 1069 / 11
@@ -498,35 +498,35 @@ public class PisagorTablosu extends GameBase {
                 if (i == 0 && j == 0) {
                     ln_cartX_Y[i][0].setVisibility(View.VISIBLE);
                     ln_cartX_Y[i][j].setBackgroundResource(lnSirasiVeSutunu_1);
-                    cartX_Y[i][0].setTextSize(h);
+                    cartX_Y[i][0].setTextSize(headerTextSize);
                 } else if (i == 0 && this.startPos <= j && j <= endPos) {
                     ln_cartX_Y[i][j].setVisibility(View.VISIBLE);
                     ln_cartX_Y[i][j].setBackgroundResource(lnSirasiVeSutunu_1);
-                    cartX_Y[i][j].setTextSize(h);
+                    cartX_Y[i][j].setTextSize(headerTextSize);
                 } else if (j == 0 && this.startPos <= i && i <= endPos) {
                     ln_cartX_Y[i][j].setVisibility(View.VISIBLE);
                     ln_cartX_Y[i][j].setBackgroundResource(lnSirasiVeSutunu_1);
-                    cartX_Y[i][j].setTextSize(h);
+                    cartX_Y[i][j].setTextSize(headerTextSize);
                 } else if (this.startPos <= i && i <= endPos && this.startPos <= j && j <= endPos) {
                     ln_cartX_Y[i][j].setVisibility(View.VISIBLE);
                     ln_cartX_Y[i][j].setBackgroundResource(emptyCellBackground);
-                    cartX_Y[i][j].setTextSize(r);
+                    cartX_Y[i][j].setTextSize(cellTextSize);
                     cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
 
                     if (ln_cartX_Y[i][j].getChildCount() > 0) {
                         TextView cellText = (TextView) ln_cartX_Y[i][j].getChildAt(0);
 
-                        cellText.setTextSize(r);
+                        cellText.setTextSize(cellTextSize);
                         cellText.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
                     }
 
                 } else {
                     if (ln_cartX_Y[i][j].getChildCount() > 0) {
                         TextView cellText = (TextView) ln_cartX_Y[i][j].getChildAt(0);
-                        cellText.setTextSize(r);
+                        cellText.setTextSize(cellTextSize);
                         cellText.setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
                     }
-                    cartX_Y[i][j].setTextSize(r);
+                    cartX_Y[i][j].setTextSize(cellTextSize);
                     cartX_Y[i][j].setTextColor(getResources().getColor(R.color.color_txt_pisagor_style));
                     ln_cartX_Y[i][j].setVisibility(View.GONE);
 
@@ -613,7 +613,7 @@ public class PisagorTablosu extends GameBase {
         ln_x_y_alt.setLayoutParams(params2);
 
         txtX_Y_AltLeft = (TextView) findViewById(R.id.txt_x_y_alt);
-        txtX_Y_AltLeft.setTextSize(r);
+        txtX_Y_AltLeft.setTextSize(cellTextSize);
         final TextView basx_basy = cartX_Y[0][0];
 
         basx_basy.setOnClickListener(new DialogCloseListener(this, basx_basy, 4));

@@ -508,10 +508,7 @@ public class PuanCetveli extends GameBase {
                     txtNumbers[i].setText(q+"");
                     txtProgress[i].setText("%"+percentProgress[baseIndex+queueCount]);
                     txtSuccess[i].setText("%"+percentSuccess[baseIndex+queueCount]);
-                    int param1 = i;
-                    int param2 = baseIndex + queueCount;
-                    updateProgress(param1, param2);
-                    updateProgress(param1, param2);
+                    updateProgress(i, baseIndex + queueCount);
 
                     queueCount++;
                     stepCount++;
