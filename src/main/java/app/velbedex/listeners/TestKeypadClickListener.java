@@ -7,8 +7,8 @@ import com.dallevan.carpimtablosu.VelbedexTablosuTestEt;
 import com.dallevan.carpimtablosu.R;
 
 /**
- * Mode 0 drives editTextSonuclar[secilen_no_btn] from the on-screen keypad. Mode 1 shows a table chosen
- * by a number button. Any other mode highlights a row.
+ * Mode 0 drives editTextSonuclar[secilen_no_btn] from the on-screen keypad. Mode 1 shows a
+ * table chosen by a number button. Any other mode highlights a row.
  */
 public final class TestKeypadClickListener implements View.OnClickListener {
     public final int mode;
