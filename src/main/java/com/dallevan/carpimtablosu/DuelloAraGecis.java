@@ -22,8 +22,6 @@ import app.velbedex.listeners.DuelloAraGecisClickListener;
  */
 public class DuelloAraGecis extends GameBase {
 
-    public static final int ILK_INDIS = 0;
-
     // Reklamlar
     public ReklamIslemleri Reklamlar;
 

@@ -240,8 +240,7 @@ public class PuanCetveli extends GameBase {
     public final void refreshPage() {
         checkSharedPrefs();
 
-        String rangeString = "";
-        rangeString = prefs.getStringPref(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
+        String rangeString = prefs.getStringPref(KEY_RANGE_ALL, KEY_RANGE_ALL_NAME);
         if (!rangeString.equals("")) {
             // Stored format is "index-begin-end" entries joined by ':'. For example
             // "0-1-10:1-11-20" gives table 0 the range 1..10 and table 1 the range 11..20. Only
